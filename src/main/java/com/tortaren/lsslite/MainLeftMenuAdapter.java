@@ -461,7 +461,7 @@ public class MainLeftMenuAdapter extends ArrayAdapter<StackVO> implements View.O
 	}
 
 	
-	private List createGroupList() {
+	List createGroupList() {
 		ArrayList result = new ArrayList();
 		for (int i = 0; i < ParentList.length; ++i) {
 		HashMap m = new HashMap();
@@ -472,7 +472,7 @@ public class MainLeftMenuAdapter extends ArrayAdapter<StackVO> implements View.O
 		}
 		return (List)result;
 		}
-	private List createGreenBeltChildList() {
+	List createGreenBeltChildList() {
 		ArrayList result = new ArrayList();
 		for (int i = 0; i <GreenBelt_Training_List.length; ++i) {
 		
@@ -495,7 +495,7 @@ public class MainLeftMenuAdapter extends ArrayAdapter<StackVO> implements View.O
 		return (List)result;
 		}
 	
-	private List createBlackBeltChildList() {
+	List createBlackBeltChildList() {
 		ArrayList result = new ArrayList();
 		for (int i = 0; i <BlackBelt_Training_List.length; ++i) {
 		

@@ -1,0 +1,55 @@
+package com.tortaren.lsslite;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.ListView;
+
+import controller.LeftViewController;
+
+import java.util.ArrayList;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import vo.StackVO;
+
+/** Starts the app past the tutorial and walks its left menu as a user would. */
+final class AppTestSupport {
+
+	private AppTestSupport() {
+	}
+
+	static MainView startMainView() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString(LSSCoachApplication.isAppRun1stTime, "no").commit();
+		MainView mainView = Robolectric.buildActivity(MainView.class).setup().get();
+		idle();
+		return mainView;
+	}
+
+	/** Clicks the rows with these titles, one level after the other. */
+	static void clickMenu(MainView mainView, String... titles) {
+		ListView list = (ListView) mainView.findViewById(R.id.lstMenuList_masterView);
+		for (String title : titles) {
+			ArrayList<StackVO> rows = LeftViewController.getSingletonObject().getLeftViewModel().getLeftMenuList();
+			int position = -1;
+			for (int i = 0; i < rows.size() && position < 0; i++) {
+				if (rows.get(i).getTitle().equals(title)) {
+					position = i;
+				}
+			}
+			if (position < 0) {
+				fail("no menu row " + title);
+			}
+			list.performItemClick(null, position, position);
+			idle();
+		}
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
