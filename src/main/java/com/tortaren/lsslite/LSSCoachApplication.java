@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.sysabex.sdk.Sysabex;
 import com.urbanairship.AirshipConfigOptions;
 import com.urbanairship.Logger;
 import com.urbanairship.UAirship;
@@ -86,6 +87,7 @@ public class LSSCoachApplication extends Application {
         Logger.info("My Application onCreate - App APID: " + channelId);
     
 		super.onCreate();
+		Sysabex.initialize(this);
 	}
 
 }

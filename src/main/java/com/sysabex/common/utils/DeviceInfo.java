@@ -15,7 +15,7 @@ public class DeviceInfo
 	public static String getUdid(Context context)
 	{
 		String udid = getRealUdid(context);
-		String zerosReplaced = udid.replace("0", "");
+		String zerosReplaced = udid == null ? null : udid.replace("0", "");
 
 		if (zerosReplaced == null || zerosReplaced.length() == 0)
 		{

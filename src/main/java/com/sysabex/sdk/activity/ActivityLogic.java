@@ -85,7 +85,7 @@ public abstract class ActivityLogic {
 	}
 	
 	protected <T> T findViewById(int aId) {
-		return _activity.findViewById(aId);
+		return (T) _activity.findViewById(aId);
 	}
 	
 	/**

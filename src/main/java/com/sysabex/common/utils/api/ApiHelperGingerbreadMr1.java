@@ -1,0 +1,5 @@
+package com.sysabex.common.utils.api;
+
+class ApiHelperGingerbreadMr1 extends ApiHelperGingerbread
+{
+}

@@ -1,0 +1,5 @@
+package com.sysabex.common.utils.api;
+
+class ApiHelperHoneycombM1 extends ApiHelperHoneycomb
+{
+}

@@ -1,0 +1,5 @@
+package com.sysabex.common.utils.api;
+
+class ApiHelperIceCreamSandwich extends ApiHelperHoneycombM2
+{
+}

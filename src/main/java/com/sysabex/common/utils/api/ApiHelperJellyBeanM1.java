@@ -1,0 +1,5 @@
+package com.sysabex.common.utils.api;
+
+class ApiHelperJellyBeanM1 extends ApiHelperJellyBean
+{
+}

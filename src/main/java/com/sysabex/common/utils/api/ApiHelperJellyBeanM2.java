@@ -1,0 +1,5 @@
+package com.sysabex.common.utils.api;
+
+class ApiHelperJellyBeanM2 extends ApiHelperJellyBeanM1
+{
+}

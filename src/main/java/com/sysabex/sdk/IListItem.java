@@ -1,0 +1,7 @@
+package com.sysabex.sdk;
+
+/**
+ * Marks the entries of the requirements list: requirements and the loading placeholder.
+ */
+public interface IListItem {
+}
