@@ -33,10 +33,10 @@ public class StartApp {
 					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
 					.setup().get();
 			AppTestSupport.idle();
-			System.out.println("== " + activity.getClass().getSimpleName());
-			print(activity.getWindow().getDecorView(), "");
 			intent = shadowOf(activity).getNextStartedActivity();
 		} while (activity.isFinishing() && intent != null);
+		System.out.println("== " + activity.getClass().getSimpleName());
+		print(activity.getWindow().getDecorView(), "");
 	}
 
 	private static void print(View view, String indent) {
