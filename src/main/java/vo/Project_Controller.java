@@ -115,8 +115,9 @@ public class Project_Controller {
 		Log.v("size of array", "size before deleting by my func is: "
 				+ sizeOfArrayList());
 
-		// The project entry is deleted first. The list is then saved and the first remaining
-		// project reloaded, so at least one name must remain.
+		// The project entry is deleted first. The list is then saved and the current project
+		// reloaded, or the first remaining one when the current project was removed, so at least
+		// one name must remain.
 		preferences.edit().remove(projectName).commit(); // for removing
 															// actual
 															// project from
@@ -139,7 +140,8 @@ public class Project_Controller {
 														// in prefs
 		editor.putString("array", array);
 		editor.commit();
-		getValueFromSharedPrefrences(projectNameList.get(0)); // to get
+		getValueFromSharedPrefrences(projectName.equals(projectControllerVo.getProjectName())
+				? projectNameList.get(0) : projectControllerVo.getProjectName()); // to get
 																// array
 																// list
 																// back

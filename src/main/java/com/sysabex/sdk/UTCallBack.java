@@ -17,6 +17,7 @@ import android.widget.AbsListView;
 
 import com.sysabex.sdk.factory.AbstractViewReader;
 import com.sysabex.sdk.factory.UTViewFactory;
+import com.sysabex.sdk.view.Label;
 
 import java.util.List;
 
@@ -52,7 +53,8 @@ class UTCallBack implements Window.Callback {
 
 	/**
 	 * The deepest visible view under the point, topmost child first. Inside a list the row itself
-	 * is the answer, since the list reader reports rows by position.
+	 * is the answer, since the list reader reports rows by position. The library's own floating
+	 * label covers the whole window and is passed over.
 	 */
 	private View findTouchedView(View view, int x, int y) {
 		if (!isUnder(view, x, y)) {
@@ -63,7 +65,7 @@ class UTCallBack implements Window.Callback {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = group.getChildCount() - 1; i >= 0; i--) {
 				View child = group.getChildAt(i);
-				View touched = (group instanceof AbsListView) ? (isUnder(child, x, y) ? child : null) : findTouchedView(child, x, y);
+				View touched = (child instanceof Label) ? null : (group instanceof AbsListView) ? (isUnder(child, x, y) ? child : null) : findTouchedView(child, x, y);
 				if (touched != null) {
 					return touched;
 				}

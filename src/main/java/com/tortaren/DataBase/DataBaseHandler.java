@@ -54,9 +54,9 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         this.AppContext = context;
         // This must be the same folder in which SQLiteOpenHelper keeps the file named db_nzme,
         // because checkdatabase and copydatabase build their paths from it. For a package
-        // "com.example.quiz" and name "quiz.db" the full file is
+        // "com.example.quiz" and name "quiz.db" the full file is, for the first user,
         // /data/data/com.example.quiz/databases/quiz.db.
-        DataBase_Path = "/data/data/" + AppContext.getApplicationContext().getPackageName() + "/databases/";
+        DataBase_Path = AppContext.getDatabasePath(db_nzme).getParent() + "/";
 
         // Only a missing file triggers the copy. Once a file exists it is kept as is, including
         // any quiz results written into it.
@@ -484,6 +484,29 @@ public ArrayList<QuizResult_DTO> getQuizResult() {
 
                 Category_data = Category;
             } while (cursor.moveToNext());
+        }
+        DataBase_Instance.close();
+
+        return Category_data;
+    }
+
+    /**
+     * getQuizResultRow limited to one question_type (1 training, 2 exam), so that an answer given
+     * in a training does not show the question as answered in an exam, or the reverse.
+     */
+    public QuizResult_DTO getQuizResultRow(int Question_id, int Question_Type) {
+
+        QuizResult_DTO Category_data = new QuizResult_DTO();
+        DataBase_Instance = this.getReadableDatabase();
+        Cursor cursor = DataBase_Instance.rawQuery("SELECT * FROM " + Table_Result + " WHERE question_id = ? AND question_type = ?",
+                new String[] { String.valueOf(Question_id), String.valueOf(Question_Type) });
+
+        if (cursor.moveToLast()) {
+            Category_data.setQRQuestion_Id(cursor.getInt(cursor.getColumnIndex("question_id")));
+            Category_data.setQuestion_Number(cursor.getInt(cursor.getColumnIndex("question_number")));
+            Category_data.setQRCorrect_Answer(cursor.getInt(cursor.getColumnIndex("correct_answer")));
+            Category_data.setUser_Answer(cursor.getInt(cursor.getColumnIndex("user_answer")));
+            Category_data.setQuestion_Type(cursor.getInt(cursor.getColumnIndex("question_type")));
         }
         DataBase_Instance.close();
 

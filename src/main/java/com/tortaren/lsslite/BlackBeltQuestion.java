@@ -165,6 +165,8 @@ public class BlackBeltQuestion extends Fragment {
 		// Registered in ModelLocator so that finishing or stopping can remove this fragment before
 		// opening the results.
 		ModelLocator.getSingletonObject().fragment = this;
+		// Its results open as exam results, the mode in which Result_Activity reads this exam's lists.
+		MainLeftMenuAdapter.ValueForResult = 2;
 		View rootView = inflater.inflate(R.layout.activity_question, container,
 				false);
 
@@ -568,13 +570,14 @@ public class BlackBeltQuestion extends Fragment {
 				extras.putString("BlackBeltQuestion", json_BlackBeltQuestion);
 				extras.putString("BlackBeltChoices", json_BlackBeltChoices);
 				extras.putInt("isBlackBelt", 1);
+				extras.putString("DB", "Black Belt");
 				extras.putInt("Training", 0);
 				extras.putInt("Exam", 1);
 
 				// Keys read by Result_Activity: "Correct_list" and "Wrong_list" hold JSON lists of
 				// QuizResult_DTO, and "BlackBeltQuestion" and "BlackBeltChoices" hold JSON
 				// question and choice lists. "isBlackBelt" = 1, "Training" = 0 and "Exam" = 1 mark
-				// the kind of run.
+				// the kind of run; "DB" = "Black Belt" with "isBlackBelt" = 1 opens this exam's database.
 				ModelLocator.getSingletonObject().fragment.setArguments(extras);
 				transaction.replace(R.id.rightMainContainer,
 						ModelLocator.getSingletonObject().fragment);
@@ -654,6 +657,7 @@ public class BlackBeltQuestion extends Fragment {
 							json_BlackBeltQuestion);
 					extras.putString("BlackBeltChoices", json_BlackBeltChoices);
 					extras.putInt("isBlackBelt", 1);
+					extras.putString("DB", "Black Belt");
 					extras.putInt("Training", 0);
 					extras.putInt("Exam", 1);
 
@@ -746,6 +750,7 @@ public class BlackBeltQuestion extends Fragment {
 						extras.putString("BlackBeltChoices",
 								json_BlackBeltChoices);
 						extras.putInt("isBlackBelt", 1);
+						extras.putString("DB", "Black Belt");
 						extras.putInt("Training", 0);
 						extras.putInt("Exam", 1);
 
@@ -1547,6 +1552,7 @@ public class BlackBeltQuestion extends Fragment {
 				extras.putString("BlackBeltQuestion", json_BlackBeltQuestion);
 				extras.putString("BlackBeltChoices", json_BlackBeltChoices);
 				extras.putInt("isBlackBelt", 1);
+				extras.putString("DB", "Black Belt");
 				extras.putInt("Training", 0);
 				extras.putInt("Exam", 1);
 
@@ -1631,6 +1637,7 @@ public class BlackBeltQuestion extends Fragment {
 							json_BlackBeltQuestion);
 					extras.putString("BlackBeltChoices", json_BlackBeltChoices);
 					extras.putInt("isBlackBelt", 1);
+					extras.putString("DB", "Black Belt");
 					extras.putInt("Training", 0);
 					extras.putInt("Exam", 1);
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
@@ -221,6 +222,8 @@ public class DMAICCheckList extends Fragment implements OnClickListener,Calculat
 			@Override
 			public void onClick(View v) {
 				final Dialog dialog1 = new Dialog(getActivity());
+				// The open project, loaded again when this dialog closes.
+				final String[] openProject = { projectController.getProjectControllerVo().getProjectName() };
 				// requestWindowFeature must come before setContentView, or Android throws.
 				dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -269,6 +272,11 @@ public class DMAICCheckList extends Fragment implements OnClickListener,Calculat
 											// Rows keep the name they were created with, so the
 											// whole list is rebuilt to show the new name.
 											NotifyList(mContainerView);
+											if (openProject[0].equals(projectName)) {
+												openProject[0] = etProjectName.getText().toString();
+												MainView.mainView.setDMAICCheckListTitle(openProject[0].replace("New Project",
+														getString(R.string.newproject_listofprojects)));
+											}
 											dialog1.dismiss();
 										} else {
 											Toast.makeText(
@@ -284,10 +292,17 @@ public class DMAICCheckList extends Fragment implements OnClickListener,Calculat
 							});
 					// The dialog closes only through Cancel, a successful rename, or the back key.
 					dialog1.setCanceledOnTouchOutside(false);
+					dialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+						@Override
+						public void onDismiss(DialogInterface d) {
+							projectController.getValueFromSharedPrefrences(openProject[0]);
+						}
+					});
 
 					// Saves the open project, then loads this row's project, so that
 					// getProjectControllerVo() refers to the row being renamed when the dialog is
-					// confirmed. This has to happen before the dialog can be answered.
+					// confirmed. This has to happen before the dialog can be answered. The dismiss
+					// listener loads the open project again.
 					projectController
 							.saveProjectToSharedPrefrences(projectController
 									.getProjectControllerVo().getProjectName());
@@ -340,11 +355,13 @@ public class DMAICCheckList extends Fragment implements OnClickListener,Calculat
 							
 							newView.findViewById(R.id.delete_button).setVisibility(View.GONE);
 						} else {
-							// The row and the stored project are removed, then the icons are
-							// redrawn from whatever project the controller holds afterwards.
+							// The row and the stored project are removed, then the icons and the
+							// title are redrawn from the project the controller holds afterwards.
 							mContainerView.removeView(newView);
 							projectController.removeProjectfromSharedPrefrences(projectName);
 							intializeCheckListUI();
+							MainView.mainView.setDMAICCheckListTitle(getProjectName().replace("New Project",
+									getString(R.string.newproject_listofprojects)));
 						}
 						
 					}
@@ -687,6 +704,8 @@ public class DMAICCheckList extends Fragment implements OnClickListener,Calculat
 			break;
 		
 		}
+		// Each change is stored at once, so that it outlives the app.
+		projectController.saveProjectToSharedPrefrences(getProjectName());
 		
 	}
 
@@ -1853,6 +1872,8 @@ public class DMAICCheckList extends Fragment implements OnClickListener,Calculat
 								.getProjectControllerVo().getProjectName());
 				addItem(projectController.getProjectControllerVo()
 						.getProjectName());
+				MainView.mainView.setDMAICCheckListTitle(projecctName.replace("New Project",
+						getString(R.string.newproject_listofprojects)));
 				
 				// A freshly inflated row uses the normal controls, so in edit mode all rows are
 				// switched to the edit controls again.

@@ -95,11 +95,6 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 	static int GreenBelt_answeredQuest = 0;
 	static int BlackBelt_questionArrayIndex = 0;
 	static int BlackBelt_answeredQuest = 0;
-	/**
-	 * Set to 1 before opening Training Result and to 2 before opening Exam Result.
-	 */
-	static int ValueForResult = 0;
-
 	static int isTrainingInProgress = 0;
 	static int isExamInProgress = 0;
 
@@ -924,7 +919,7 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 							} else {
 
 								// Set before the fragment is built.
-								ValueForResult = 1;
+								int unusedValueForResult = 1;
 
 								if (ModelLocator.getSingletonObject().fragment != null) {
 									transaction = ((Activity) context)
@@ -1022,7 +1017,7 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 
 							} else {
 
-								ValueForResult = 2;
+								int unusedValueForResult = 2;
 
 								if (ModelLocator.getSingletonObject().fragment != null) {
 									transaction = ((Activity) context)
@@ -1235,7 +1230,7 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 		ArrayList<Question_DTO> r = db.getQuestions();
 
 		// pick up to 40 distinct questions at random
-		for (int i = 0, a = 1; i < r.size() && a <= 40; i++, a++) {
+		for (int a = 1; r.size() > 0 && a <= 40; a++) {
 			// Each pick is removed from r, so no question can appear twice in one exam. r is the
 			// full list from db.getQuestions(), and this method consumes it.
 			int index = rendom_index.nextInt(r.size());

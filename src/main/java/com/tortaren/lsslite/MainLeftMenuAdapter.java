@@ -80,6 +80,11 @@ public class MainLeftMenuAdapter extends ArrayAdapter<StackVO> implements View.O
 	static int BlackBelt_questionArrayIndex = 0;
 	static int BlackBelt_answeredQuest = 0;
 	
+	/**
+	 * Read by Result_Activity: 1 shows the training results, 2 the exam results, 0 those of the run
+	 * that just ended. ExpendableListAdapter sets 1 or 2 before opening Training Result or Exam
+	 * Result.
+	 */
 	static int ValueForResult =0;
 	/**
 	 * Used as a flag of 0 or 1. Start sets it to 1, and nothing here sets it back. While it is 1,

@@ -235,13 +235,14 @@ public class MainView extends Activity implements OnButtonClickListener,
 			ModelLocator.getSingletonObject().fragment = null;
 		}
 		ModelLocator.getSingletonObject().fragment = fragment;
+		// Before the commit: a fragment may set its own title as it starts.
+		tvTitle.setText(title);
 		transaction = getFragmentManager().beginTransaction();
 		transaction.replace(R.id.rightMainContainer, fragment);
 		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		transaction.addToBackStack(null);
 		transaction.commit();
 		getFragmentManager().executePendingTransactions();
-		tvTitle.setText(title);
 	}
 
 	private void updateTitleButtons() {

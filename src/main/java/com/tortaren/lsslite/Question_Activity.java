@@ -113,6 +113,8 @@ public class Question_Activity extends Fragment {
 		// The fragment registers itself so the Pause, Stop and end-of-run handlers can find it and
 		// remove it before showing the results.
 		ModelLocator.getSingletonObject().fragment = this;
+		// This run's end shows its own results, not those a result menu chose last.
+		MainLeftMenuAdapter.ValueForResult = 0;
 		View rootView = inflater.inflate(R.layout.activity_question, container,
 				false);
 
@@ -312,7 +314,7 @@ public class Question_Activity extends Fragment {
 			// for that question. An unanswered question is shown with the choices active and Next
 			// disabled. An answered one is redrawn in review form with the stored choice marked
 			// and Next enabled. questions must have an element at questionsArray_Index.
-			recordExist = db.getQuizResultRow(questions.get(questionsArray_Index).getQuestion_Id());
+			recordExist = db.getQuizResultRow(questions.get(questionsArray_Index).getQuestion_Id(), ExamType);
 			if(recordExist.getQRQuestion_Id() == 0)
 			{
 				next_Btn.setEnabled(false);
@@ -359,7 +361,7 @@ public class Question_Activity extends Fragment {
 			ExamType = 2;
 
 			QuizResult_DTO recordExist = new QuizResult_DTO();
-			recordExist = db.getQuizResultRow(questions.get(questionsArray_Index).getQuestion_Id());
+			recordExist = db.getQuizResultRow(questions.get(questionsArray_Index).getQuestion_Id(), ExamType);
 			
 			if(recordExist.getQRQuestion_Id() == 0)
 			{
@@ -552,7 +554,7 @@ public class Question_Activity extends Fragment {
 					PreviousQuestion();
 					
 					QuizResult_DTO result_row = new QuizResult_DTO();
-					result_row = db.getQuizResultRow(questions.get(questionsArray_Index).getQuestion_Id());
+					result_row = db.getQuizResultRow(questions.get(questionsArray_Index).getQuestion_Id(), ExamType);
 					
 					int result_correct_answer	= result_row.getQRCorrect_Answer();
 					int result_user_answer = result_row.getUser_Answer();
@@ -710,7 +712,7 @@ public class Question_Activity extends Fragment {
 				{
 
 					questions.get(questionsArray_Index) .getQuestion_Id();
-					result_row = db.getQuizResultRow(questions.get(questionsArray_Index).getQuestion_Id());
+					result_row = db.getQuizResultRow(questions.get(questionsArray_Index).getQuestion_Id(), ExamType);
 
 				} 
 				else
@@ -894,7 +896,7 @@ public class Question_Activity extends Fragment {
 					PreviousQuestion();
 
 					result_row = db.getQuizResultRow(questions.get(
-							questionsArray_Index).getQuestion_Id());
+							questionsArray_Index).getQuestion_Id(), ExamType);
 
 					int result_correct_answer = result_row.getQRCorrect_Answer();
 					int result_user_answer = result_row.getUser_Answer();
@@ -1316,7 +1318,7 @@ public class Question_Activity extends Fragment {
 	public void setChoices()
 	{
 		QuizResult_DTO result_row = new QuizResult_DTO();
-		result_row = db.getQuizResultRow(questions.get(questionsArray_Index).getQuestion_Id());
+		result_row = db.getQuizResultRow(questions.get(questionsArray_Index).getQuestion_Id(), ExamType);
 		
 		int result_correct_answer	= result_row.getQRCorrect_Answer();
 		int result_user_answer = result_row.getUser_Answer();
@@ -1645,7 +1647,7 @@ public class Question_Activity extends Fragment {
 			
 			
 			QuizResult_DTO result_row = new QuizResult_DTO();
-			result_row = db.getQuizResultRow(questions.get(questionsArray_Index).getQuestion_Id());
+			result_row = db.getQuizResultRow(questions.get(questionsArray_Index).getQuestion_Id(), ExamType);
 			
 			int result_correct_answer	= result_row.getQRCorrect_Answer();
 			int result_user_answer = result_row.getUser_Answer();
@@ -1800,7 +1802,7 @@ public class Question_Activity extends Fragment {
 			// This is the same end-of-run bound as in the Next handler, checked before indexing.
 			if (qusetion_Number <= questions.size()) 
 			{
-				result_row = db.getQuizResultRow(questions.get(questionsArray_Index).getQuestion_Id());
+				result_row = db.getQuizResultRow(questions.get(questionsArray_Index).getQuestion_Id(), ExamType);
 
 			} else 
 			{
@@ -1960,7 +1962,7 @@ public class Question_Activity extends Fragment {
 
 				PreviousQuestion();
 
-				result_row = db.getQuizResultRow(questions.get(questionsArray_Index).getQuestion_Id());
+				result_row = db.getQuizResultRow(questions.get(questionsArray_Index).getQuestion_Id(), ExamType);
 
 				int result_correct_answer = result_row.getQRCorrect_Answer();
 				int result_user_answer = result_row.getUser_Answer();

@@ -72,13 +72,18 @@ public class Result_Activity extends Fragment {
 		super.onCreate(savedInstanceState);
 		// Publishes this fragment through the shared ModelLocator singleton, before any view work.
 		ModelLocator.getSingletonObject().fragment = Result_Activity.this;
+		// Showing a result ends the run, whichever menu started it.
+		MainLeftMenuAdapter.isTrainingInProgress = MainLeftMenuAdapter.isExamInProgress = 0;
+		ExpendableListAdapter.isTrainingInProgress = ExpendableListAdapter.isExamInProgress = 0;
 		View rootView = inflater.inflate(R.layout.activity_result, container,
 				false);
 		
 		q_no = (TextView) rootView.findViewById(R.id.Question_Id);
 		// The "DB" argument decides which database is opened. Only "Green Belt" and "Black Belt"
-		// create db. Any other value, or an IOException, leaves db null.
+		// create db. Any other value, or an IOException, leaves db null. The Black Belt sample
+		// ("isBlackBelt" = 1) keeps its results in its own database, "test".
 		Type = getArguments().getString("DB");
+		isBlackBelt = getArguments().getInt("isBlackBelt");
 
 		try {
 			if (Type.equals("Green Belt")) {
@@ -87,7 +92,7 @@ public class Result_Activity extends Fragment {
 			} else if (Type.equals("Black Belt")) {
 
 				db = new DataBaseHandler(getActivity(),
-						BlackBelt_DataBase_Name);
+						isBlackBelt == 1 ? "test" : BlackBelt_DataBase_Name);
 
 			}
 
@@ -633,8 +638,8 @@ public class Result_Activity extends Fragment {
 							Correct_Choice = choice.get(correct_answer - 1)
 									.getChoice_Text();
 
-							user.setText(Correct_Choice);
-							correct.setText(User_Choice);
+							correct.setText(Correct_Choice);
+							user.setText(User_Choice);
 
 						}
 

@@ -91,9 +91,10 @@ public class RolesOrganizationFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				// The Sponsor page is always the English file. This handler has no language
-				// branch.
-				url = "file:///android_asset/Content/roles_sponsor_en.html";
+				if (ModelLocator.getSingletonObject().appLanguage.equals("de"))
+					url = "file:///android_asset/Content/roles_sponsor_de.html";
+				else
+					url = "file:///android_asset/Content/roles_sponsor_en.html";
 				Title = "Sponsor";
 				mCallback.sendHTMLFileName(url, Title, 1);
 			}
@@ -111,7 +112,7 @@ public class RolesOrganizationFragment extends Fragment {
 				else
 					url = "file:///android_asset/Content/roles_masterblackbelt_en.html";
 
-				Title = "Master Black Belkt";
+				Title = "Master Black Belt";
 				mCallback.sendHTMLFileName(url, Title, 3);
 			}
 		});

@@ -1,0 +1,254 @@
+package com.tortaren.lsslite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.BatteryManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.sysabex.sdk.Sysabex;
+import com.sysabex.sdk.SysabexScreen;
+import com.sysabex.sdk.activity.LockActivityLogic;
+import com.sysabex.sdk.storage.Storage;
+import com.sysabex.sdk.utility.UberTimer;
+import com.sysabex.sdk.view.res.drawable.ImageProvider;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The testing SDK as the app starts it, against the service stand-in: sign-in, refusals, crash,
+ * logs and state reports.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SdkSignInTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private boolean restarted;
+
+	@Test
+	public void signsInAndStoresTheFirstRequirementInProgress() throws Exception {
+		startApp(null, 0);
+		await(5, Sysabex::isInitialized);
+		assertEquals("Signed in as Dana Reyes", ShadowToast.getTextOfLatestToast());
+		assertEquals(11L, Storage.instance().getRequirement().getId().longValue());
+
+		MainView mainView = AppTestSupport.startMainView();
+		await(5, () -> mainView.getWindow().getDecorView().findViewById(10304) != null);
+		await(5, () -> shows(mainView.getWindow().getDecorView().findViewById(10304), ImageProvider.btnLogoIcon(app)));
+	}
+
+	@Test
+	public void aRefusedKeyLocksWhileAnUnknownBuildIsOnlyRecorded() throws Exception {
+		startApp("not-the-project-key", 0);
+		Intent lock = awaitStarted(SysabexScreen.class);
+		Robolectric.buildActivity(SysabexScreen.class, lock).setup();
+		assertTrue(SysabexScreen.getLogic() instanceof LockActivityLogic);
+		assertEquals("Invalid API key", LockActivityLogic.getMessage());
+		assertTrue(Sysabex.getIsLocked());
+
+		startApp(null, 99);
+		System.err.println("DBG appid " + new String(android.util.Base64.decode(com.sysabex.sdk.tools.AppInfo.getAppId(app), 0)));
+		Thread.sleep(1000); AppTestSupport.idle();
+		System.err.println("DBG code " + Storage.instance().getAuthErrorCode() + " locked " + Sysabex.getIsLocked() + " init " + Sysabex.isInitialized() + " next " + shadowOf(app).getNextStartedActivity());
+		await(5, () -> Storage.instance().getAuthErrorCode() == 74);
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertFalse(Sysabex.getIsLocked());
+		assertFalse(Sysabex.isInitialized());
+	}
+
+	@Test
+	public void aCrashIsPostedOnTheNextStart() throws Exception {
+		startApp(null, 0);
+		await(5, Sysabex::isInitialized);
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80));
+		Thread crashing = new Thread(() -> {
+			throw new IllegalStateException("Checklist state lost");
+		});
+		crashing.start();
+		crashing.join();
+		assertEquals(0, crashesPosted());
+
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		System.err.println("DBG crashfile " + new java.io.File(Sysabex.getApplicationDir(), "crashfile.txt").exists());
+		startApp(null, 0);
+		Thread.sleep(1000); AppTestSupport.idle();
+		System.err.println("DBG init " + Sysabex.isInitialized() + " crashes " + TestLSSCoachApplication.server.received("post_crash"));
+		await(5, () -> crashesPosted() == 1);
+		startApp(null, 0);
+		await(5, Sysabex::isInitialized);
+		Thread.sleep(500);
+		assertEquals(1, crashesPosted());
+	}
+
+	@Test
+	public void loggerLinesAndTouchesArePostedAsLogs() throws Exception {
+		startApp(null, 0);
+		await(5, Sysabex::isInitialized);
+		MainView mainView = AppTestSupport.startMainView();
+		Sysabex.logger().info("Checklist opened");
+		View row = ((ListView) mainView.findViewById(R.id.lstMenuList_masterView)).getChildAt(1);
+		int[] at = new int[2];
+		row.getLocationOnScreen(at);
+		touch(mainView.getWindow().getDecorView(), at[0] + 5, at[1] + 5);
+
+		await(10, () -> logs().contains("Checklist opened") && logs().contains("Clicked on item in position 1"));
+		assertTrue(logs().contains("\"log_level\":\"ACTIVITY\""));
+	}
+
+	@Test
+	public void suspendAndResumeArePostedAsState() throws Exception {
+		startApp(null, 0);
+		await(5, Sysabex::isInitialized);
+		topActivity("com.android.launcher");
+		await(10, () -> TestLSSCoachApplication.server.received("track_state").size() == 1);
+		topActivity(app.getPackageName());
+		await(10, () -> TestLSSCoachApplication.server.received("track_state").size() == 2);
+		assertTrue(TestLSSCoachApplication.server.received("track_state").get(0).contains("\"state_action\":\"suspend\""));
+		assertTrue(TestLSSCoachApplication.server.received("track_state").get(1).contains("\"state_action\":\"resume\""));
+	}
+
+	private static boolean shows(View view, Bitmap bitmap) {
+		if (view instanceof ImageView) {
+			return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap().sameAs(bitmap);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (shows(((ViewGroup) view).getChildAt(i), bitmap)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private int crashesPosted() {
+		int count = 0;
+		for (String body : TestLSSCoachApplication.server.received("post_crash")) {
+			count += body.contains("Checklist state lost") ? 1 : 0;
+		}
+		return count;
+	}
+
+	private String logs() {
+		return String.join("\n", TestLSSCoachApplication.server.received("post_logs"));
+	}
+
+	/**
+	 * A new start of the app's process: the SDK's process-wide state as when it is first loaded,
+	 * then Application.onCreate with this project key and versionCode (null and 0 keep the
+	 * manifest's).
+	 */
+	private void startApp(String key, int versionCode) throws Exception {
+		Object sdk = field(Sysabex.class, null, "_instance");
+		if (!restarted && sdk != null && field(Sysabex.class, sdk, "_context") == app) {
+			// this test's own start: let its sign-in end before the process is replaced
+			await(5, Sysabex::isInitialized);
+		}
+		restarted = true;
+		if (sdk != null) {
+			Object label = field(Sysabex.class, sdk, "_labelSupporter");
+			Method dispose = label.getClass().getDeclaredMethod("dispose");
+			dispose.setAccessible(true);
+			dispose.invoke(label);
+			app.unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) field(Sysabex.class, sdk, "_utActivityLifecicle"));
+		}
+		UberTimer.instance().stop();
+		Constructor<UberTimer> timer = UberTimer.class.getDeclaredConstructor();
+		timer.setAccessible(true);
+		setStatic(UberTimer.class, "_instance", timer.newInstance());
+		setStatic(Storage.class, "_instance", null);
+		setStatic(Sysabex.class, "_isInited", false);
+		setStatic(Sysabex.class, "_isLibraryStarted", false);
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		while (shadowOf(app).getNextStartedActivity() != null) {
+		}
+
+		PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+		if (key != null) {
+			info.applicationInfo.metaData.putString("sysabex_project_id", key);
+		}
+		if (versionCode != 0) {
+			info.versionCode = versionCode;
+		}
+		app.onCreate();
+	}
+
+	/** What the system reports as the top activity of the running task. */
+	private void topActivity(String packageName) {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(packageName, packageName + ".Main");
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+	}
+
+	private Intent awaitStarted(Class<?> activity) throws InterruptedException {
+		Intent[] started = new Intent[1];
+		await(5, () -> {
+			Intent next = shadowOf(app).getNextStartedActivity();
+			if (next != null && next.getComponent().getClassName().equals(activity.getName())) {
+				started[0] = next;
+			}
+			return started[0] != null;
+		});
+		return started[0];
+	}
+
+	private static void touch(View decorView, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Runs the main looper until the condition holds, for at most this many seconds. */
+	private static void await(int seconds, BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < seconds * 20; i++) {
+			AppTestSupport.idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		assertTrue("still waiting after " + seconds + " s", condition.getAsBoolean());
+	}
+
+	private static Object field(Class<?> type, Object owner, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
+	}
+}
