@@ -919,7 +919,7 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 							} else {
 
 								// Set before the fragment is built.
-								int unusedValueForResult = 1;
+								MainLeftMenuAdapter.ValueForResult = 1;
 
 								if (ModelLocator.getSingletonObject().fragment != null) {
 									transaction = ((Activity) context)
@@ -1017,7 +1017,7 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 
 							} else {
 
-								int unusedValueForResult = 2;
+								MainLeftMenuAdapter.ValueForResult = 2;
 
 								if (ModelLocator.getSingletonObject().fragment != null) {
 									transaction = ((Activity) context)

@@ -81,9 +81,8 @@ public class MainLeftMenuAdapter extends ArrayAdapter<StackVO> implements View.O
 	static int BlackBelt_answeredQuest = 0;
 	
 	/**
-	 * Read by Result_Activity: 1 shows the training results, 2 the exam results, 0 those of the run
-	 * that just ended. ExpendableListAdapter sets 1 or 2 before opening Training Result or Exam
-	 * Result.
+	 * Set to 1 before opening Training Result and to 2 before opening Exam Result
+	 * (ExpendableListAdapter), and back to 0 when a run starts.
 	 */
 	static int ValueForResult =0;
 	/**
