@@ -442,6 +442,8 @@ public final class Sysabex implements StateChecker.IListener, ShakeIndicator.ILi
                     WebClient.postCrash(crash, _context, new IWebListener() {
                         @Override
                         public void onResponse(Response response) {
+                            if(response.getResponceCode() == 0)
+                                crashFile.delete();
                         }
                     });
                 }

@@ -18,15 +18,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.SystemClock;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sysabex.sdk.Sysabex;
 import com.sysabex.sdk.SysabexScreen;
 import com.sysabex.sdk.activity.LockActivityLogic;
+import com.sysabex.sdk.model.RequirementStatus;
 import com.sysabex.sdk.storage.Storage;
 import com.sysabex.sdk.utility.UberTimer;
 import com.sysabex.sdk.view.res.drawable.ImageProvider;
@@ -37,6 +39,8 @@ import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,30 +63,29 @@ public class SdkSignInTest {
 		startApp(null, 0);
 		await(5, Sysabex::isInitialized);
 		assertEquals("Signed in as Dana Reyes", ShadowToast.getTextOfLatestToast());
-		assertEquals(11L, Storage.instance().getRequirement().getId().longValue());
+		// the first of the stand-in's requirements in progress (other tests may change their status)
+		assertTrue(TestLSSCoachApplication.server.received("requirements").toString().contains("\"page\":0,\"status\":1"));
+		assertEquals(RequirementStatus.InProgress.ToInt(), Storage.instance().getRequirement().getStatus());
 
+		// the floating label (view id 10304) shows the signed-in icon
 		MainView mainView = AppTestSupport.startMainView();
-		await(5, () -> mainView.getWindow().getDecorView().findViewById(10304) != null);
 		await(5, () -> shows(mainView.getWindow().getDecorView().findViewById(10304), ImageProvider.btnLogoIcon(app)));
 	}
 
 	@Test
-	public void aRefusedKeyLocksWhileAnUnknownBuildIsOnlyRecorded() throws Exception {
-		startApp("not-the-project-key", 0);
+	public void anUnknownBuildIsOnlyRecordedWhileARefusedKeyLocks() throws Exception {
+		startApp(null, 99);
+		await(5, () -> Storage.instance().getAuthErrorCode() == 74);
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertFalse(Sysabex.getIsLocked());
+		assertFalse(Sysabex.isInitialized());
+
+		startApp("not-the-project-key", 0); // the key is checked before the build
 		Intent lock = awaitStarted(SysabexScreen.class);
 		Robolectric.buildActivity(SysabexScreen.class, lock).setup();
 		assertTrue(SysabexScreen.getLogic() instanceof LockActivityLogic);
 		assertEquals("Invalid API key", LockActivityLogic.getMessage());
 		assertTrue(Sysabex.getIsLocked());
-
-		startApp(null, 99);
-		System.err.println("DBG appid " + new String(android.util.Base64.decode(com.sysabex.sdk.tools.AppInfo.getAppId(app), 0)));
-		Thread.sleep(1000); AppTestSupport.idle();
-		System.err.println("DBG code " + Storage.instance().getAuthErrorCode() + " locked " + Sysabex.getIsLocked() + " init " + Sysabex.isInitialized() + " next " + shadowOf(app).getNextStartedActivity());
-		await(5, () -> Storage.instance().getAuthErrorCode() == 74);
-		assertNull(shadowOf(app).getNextStartedActivity());
-		assertFalse(Sysabex.getIsLocked());
-		assertFalse(Sysabex.isInitialized());
 	}
 
 	@Test
@@ -91,6 +94,7 @@ public class SdkSignInTest {
 		await(5, Sysabex::isInitialized);
 		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		// offline, so this run cannot post it; a phone always has a battery state
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80));
 		Thread crashing = new Thread(() -> {
@@ -101,11 +105,10 @@ public class SdkSignInTest {
 		assertEquals(0, crashesPosted());
 
 		shadowOf(connectivity).setActiveNetworkInfo(network);
-		System.err.println("DBG crashfile " + new java.io.File(Sysabex.getApplicationDir(), "crashfile.txt").exists());
 		startApp(null, 0);
-		Thread.sleep(1000); AppTestSupport.idle();
-		System.err.println("DBG init " + Sysabex.isInitialized() + " crashes " + TestLSSCoachApplication.server.received("post_crash"));
 		await(5, () -> crashesPosted() == 1);
+		await(5, Sysabex::isInitialized);
+		// posted once, not again on every start
 		startApp(null, 0);
 		await(5, Sysabex::isInitialized);
 		Thread.sleep(500);
@@ -118,25 +121,31 @@ public class SdkSignInTest {
 		await(5, Sysabex::isInitialized);
 		MainView mainView = AppTestSupport.startMainView();
 		Sysabex.logger().info("Checklist opened");
-		View row = ((ListView) mainView.findViewById(R.id.lstMenuList_masterView)).getChildAt(1);
+		TextView title = (TextView) mainView.findViewById(R.id.tvTitle_masterView);
 		int[] at = new int[2];
-		row.getLocationOnScreen(at);
-		touch(mainView.getWindow().getDecorView(), at[0] + 5, at[1] + 5);
+		title.getLocationOnScreen(at);
+		touch(mainView.getWindow().getDecorView(), at[0] + 2, at[1] + 2);
+		String touched = "\"log_level\":\"ACTIVITY\",\"message\":\"Clicked on text - " + title.getText() + "\"";
 
-		await(10, () -> logs().contains("Checklist opened") && logs().contains("Clicked on item in position 1"));
-		assertTrue(logs().contains("\"log_level\":\"ACTIVITY\""));
+		await(10, () -> logs().contains("Checklist opened") && logs().contains(touched));
+		// each record is sent once
+		Sysabex.logger().warn("Checklist saved");
+		await(10, () -> logs().contains("Checklist saved"));
+		assertEquals(1, logs().split("Checklist opened").length - 1);
+		assertEquals(1, logs().split("Clicked on text").length - 1);
 	}
 
 	@Test
 	public void suspendAndResumeArePostedAsState() throws Exception {
 		startApp(null, 0);
 		await(5, Sysabex::isInitialized);
+		int before = TestLSSCoachApplication.server.received("track_state").size();
 		topActivity("com.android.launcher");
-		await(10, () -> TestLSSCoachApplication.server.received("track_state").size() == 1);
+		await(10, () -> TestLSSCoachApplication.server.received("track_state").size() == before + 1);
 		topActivity(app.getPackageName());
-		await(10, () -> TestLSSCoachApplication.server.received("track_state").size() == 2);
-		assertTrue(TestLSSCoachApplication.server.received("track_state").get(0).contains("\"state_action\":\"suspend\""));
-		assertTrue(TestLSSCoachApplication.server.received("track_state").get(1).contains("\"state_action\":\"resume\""));
+		await(10, () -> TestLSSCoachApplication.server.received("track_state").size() == before + 2);
+		assertTrue(TestLSSCoachApplication.server.received("track_state").get(before).contains("\"state_action\":\"suspend\""));
+		assertTrue(TestLSSCoachApplication.server.received("track_state").get(before + 1).contains("\"state_action\":\"resume\""));
 	}
 
 	private static boolean shows(View view, Bitmap bitmap) {
@@ -151,10 +160,16 @@ public class SdkSignInTest {
 		return false;
 	}
 
-	private int crashesPosted() {
+	/** Crash reports at the stand-in with this test's crash in their (Base64) stack trace. */
+	private static int crashesPosted() {
 		int count = 0;
 		for (String body : TestLSSCoachApplication.server.received("post_crash")) {
-			count += body.contains("Checklist state lost") ? 1 : 0;
+			try {
+				String log = new JSONObject(body).getString("log");
+				count += new String(Base64.decode(log, Base64.DEFAULT)).contains("Checklist state lost") ? 1 : 0;
+			} catch (JSONException e) {
+				throw new AssertionError(e);
+			}
 		}
 		return count;
 	}
@@ -191,6 +206,7 @@ public class SdkSignInTest {
 		setStatic(Sysabex.class, "_isLibraryStarted", false);
 		Thread.setDefaultUncaughtExceptionHandler(null);
 		while (shadowOf(app).getNextStartedActivity() != null) {
+			// activities the earlier start opened
 		}
 
 		PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Appends user activity records to a file under the app path, and uploads the parsed records on
- * every timer tick.
+ * Appends user activity records to a file under the app path, and uploads the records not yet
+ * sent on every timer tick.
  */
 public class ActivityTracker {
 
@@ -125,6 +125,10 @@ public class ActivityTracker {
 			
 			@Override
 			public void onResponse(final Response response) {
+				// Only what was sent leaves the file; records appended since wait for the next tick.
+				if (response.getResponceCode() == 0) {
+					FileUtility.writeStringAsFile(FileUtility.readFileText(logFile).substring(logs.length()), logFile);
+				}
 				_handler.post(new Runnable() {
 					
 					@Override

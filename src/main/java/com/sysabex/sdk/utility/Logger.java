@@ -142,6 +142,10 @@ public class Logger {
 			
 			@Override
 			public void onResponse(final Response response) {
+				// Only what was sent leaves the file; records appended since wait for the next tick.
+				if (response.getResponceCode() == 0) {
+					FileUtility.writeStringAsFile(FileUtility.readFileText(logFile).substring(logs.length()), logFile);
+				}
 				_handler.post(new Runnable() {
 					
 					@Override
