@@ -520,8 +520,8 @@ public class BlackBeltQuestion extends Fragment {
 			@Override
 			public void onClick(View arg0) {
 
-				ExpendableListAdapter.isTrainingInProgress = 0;
-				ExpendableListAdapter.isExamInProgress = 0;
+				MainLeftMenuAdapter.isTrainingInProgress = 0;
+				MainLeftMenuAdapter.isExamInProgress = 0;
 				// This is an else-if, so at most one placeholder is added per call. The wrong list
 				// is padded only when the correct list already has entries. A placeholder is
 				// marked by question id -1 (correct list) or -2 (wrong list).
@@ -614,8 +614,8 @@ public class BlackBeltQuestion extends Fragment {
 
 				} else {
 
-					ExpendableListAdapter.isTrainingInProgress = 0;
-					ExpendableListAdapter.isExamInProgress = 0;
+					MainLeftMenuAdapter.isTrainingInProgress = 0;
+					MainLeftMenuAdapter.isExamInProgress = 0;
 					if (Correct_Answer.size() == 0) {
 
 						null_correct.setQRQuestion_Id(-1);
@@ -705,8 +705,8 @@ public class BlackBeltQuestion extends Fragment {
 						NextQuestion();
 					} else {
 
-						ExpendableListAdapter.isTrainingInProgress = 0;
-						ExpendableListAdapter.isExamInProgress = 0;
+						MainLeftMenuAdapter.isTrainingInProgress = 0;
+						MainLeftMenuAdapter.isExamInProgress = 0;
 						if (Correct_Answer.size() == 0) {
 
 							null_correct.setQRQuestion_Id(-1);
@@ -1510,8 +1510,8 @@ public class BlackBeltQuestion extends Fragment {
 
 			} else {
 
-				ExpendableListAdapter.isTrainingInProgress = 0;
-				ExpendableListAdapter.isExamInProgress = 0;
+				MainLeftMenuAdapter.isTrainingInProgress = 0;
+				MainLeftMenuAdapter.isExamInProgress = 0;
 				if (Correct_Answer.size() == 0) {
 
 					null_correct.setQRQuestion_Id(-1);
@@ -1594,8 +1594,8 @@ public class BlackBeltQuestion extends Fragment {
 					NextQuestion();
 				} else {
 
-					ExpendableListAdapter.isTrainingInProgress = 0;
-					ExpendableListAdapter.isExamInProgress = 0;
+					MainLeftMenuAdapter.isTrainingInProgress = 0;
+					MainLeftMenuAdapter.isExamInProgress = 0;
 					if (Correct_Answer.size() == 0) {
 
 						null_correct.setQRQuestion_Id(-1);

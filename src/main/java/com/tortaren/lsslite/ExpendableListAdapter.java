@@ -20,6 +20,8 @@ import com.tortaren.DataBase.Choices_DTO;
 import com.tortaren.DataBase.DataBaseHandler;
 import com.tortaren.DataBase.Question_DTO;
 
+import static com.tortaren.lsslite.MainLeftMenuAdapter.*;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,34 +71,12 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 	ArrayList<Categories_DTO> list7 = new ArrayList<Categories_DTO>();
 
 	/**
-	 * These lists and counters are static, so they are shared by every adapter instance and
-	 * survive view rebuilds. Green Belt and Black Belt keep separate copies, so choices for one
-	 * type never touch the other.
+	 * The belt lists, progress counters and in-progress flags used here are the statics of
+	 * MainLeftMenuAdapter (imported above), the ones Question_Activity saves on Pause and clears
+	 * on Stop, so a run started here resumes where it paused.
 	 */
-	static ArrayList<Categories_DTO> GreenBelt_total_list = new ArrayList<Categories_DTO>();
-	static ArrayList<Question_DTO> GreenBelt_questions_list = new ArrayList<Question_DTO>();
-	static ArrayList<Categories_DTO> BlackBelt_total_list = new ArrayList<Categories_DTO>();
-	static ArrayList<Question_DTO> BlackBelt_questions_list = new ArrayList<Question_DTO>();
 	static ArrayList<Question_DTO> BlackBeltQuestions = new ArrayList<Question_DTO>();
 	static ArrayList<Choices_DTO> BlackBeltChoices = new ArrayList<Choices_DTO>();
-
-	/**
-	 * These index and progress counters are only read here, and copied into bundles. Because they
-	 * are static, a paused session can be resumed from a new adapter instance.
-	 */
-	static int GreenBelt_category_index;
-	static int GreenBelt_question_Index;
-	static int GreenBelt_total_Questions = 0;
-	static int BlackBelt_category_index;
-	static int BlackBelt_question_Index;
-	static int BlackBelt_total_Questions = 0;
-
-	static int GreenBelt_questionArrayIndex = 0;
-	static int GreenBelt_answeredQuest = 0;
-	static int BlackBelt_questionArrayIndex = 0;
-	static int BlackBelt_answeredQuest = 0;
-	static int isTrainingInProgress = 0;
-	static int isExamInProgress = 0;
 
 	ArrayList<Question_DTO> General_Questions = new ArrayList<Question_DTO>();
 	ArrayList<Question_DTO> Project_Questions = new ArrayList<Question_DTO>();

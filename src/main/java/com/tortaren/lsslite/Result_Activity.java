@@ -74,7 +74,6 @@ public class Result_Activity extends Fragment {
 		ModelLocator.getSingletonObject().fragment = Result_Activity.this;
 		// Showing a result ends the run, whichever menu started it.
 		MainLeftMenuAdapter.isTrainingInProgress = MainLeftMenuAdapter.isExamInProgress = 0;
-		ExpendableListAdapter.isTrainingInProgress = ExpendableListAdapter.isExamInProgress = 0;
 		View rootView = inflater.inflate(R.layout.activity_result, container,
 				false);
 		
@@ -233,7 +232,8 @@ public class Result_Activity extends Fragment {
 		
 		/*Get the Right Answer Percentage which is set on the Top of the Result Screen*/
 		if (Type.equals("Green Belt")) {
-			if(Question_Activity.isGreenBeltPause==1){
+			// A paused training divides by its answered count, not the results of an exam.
+			if(Question_Activity.isGreenBeltPause==1 && MainLeftMenuAdapter.ValueForResult!=2){
 				
 				// The first correct entry is checked because an empty correct section still holds
 				// one placeholder with id -1, and counting it would report one correct answer that
@@ -270,7 +270,7 @@ public class Result_Activity extends Fragment {
 
 		} else if (Type.equals("Black Belt")) {
 			
-			if(Question_Activity.isBlackBeltPause==1){
+			if(Question_Activity.isBlackBeltPause==1 && MainLeftMenuAdapter.ValueForResult!=2){
 				
 				if(Correct_Answer.get(0).getQRQuestion_Id()==-1){
 					String CorrectpersentageText = "Percentage of Correct Answers: 0%";

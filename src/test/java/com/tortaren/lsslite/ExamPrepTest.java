@@ -119,15 +119,21 @@ public class ExamPrepTest {
 		}
 		bank.close();
 		assertEquals("Percentage of Correct Answers:  90.0%", text(pane(), R.id.Correct_percentage));
-		panelRow(2, 1).performClick(); // Exam Result
-		AppTestSupport.idle();
-		assertEquals("Percentage of Correct Answers:  90.0%", text(pane(), R.id.Correct_percentage));
 
 		View training = panelRow(0, 0);
 		training.findViewById(R.id.Btn_C_Id).performClick(); // Control: keys A, B, C
 		training.findViewById(R.id.Btn_Start_Training_Id).performClick();
 		AppTestSupport.idle();
 		click(R.id.button_A);
+		click(R.id.button1);
+		click(R.id.Btn_Pause_Id);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnOkPause_pause_Dialog).performClick();
+		panelRow(2, 1).performClick(); // Exam Result, while the training is paused
+		AppTestSupport.idle();
+		assertEquals("Percentage of Correct Answers:  90.0%", text(pane(), R.id.Correct_percentage));
+		panelRow(0, 0).findViewById(R.id.Btn_Start_Training_Id).performClick(); // resume
+		AppTestSupport.idle();
+		assertEquals("Question 2 of 3", text(pane(), R.id.Question_No_Id));
 		click(R.id.Btn_Stop_Id); // 1 right of 3 questions
 		assertEquals("Percentage of Correct Answers:  33.0%", text(pane(), R.id.Correct_percentage));
 	}
