@@ -1,13 +1,21 @@
 package com.sysabex.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -16,45 +24,56 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.sysabex.sdk.activity.InnerLockActivityLogic;
 import com.sysabex.sdk.activity.StartActivityLogic;
 import com.sysabex.sdk.storage.Storage;
-import com.sysabex.sdk.tools.AttachmentHelper;
-import com.sysabex.sdk.utility.UberTimer;
-import com.sysabex.sdk.view.Label;
+import com.sysabex.sdk.view.ImageAttachmentItem;
+import com.sysabex.sdk.view.RequirementHeader;
+import com.sysabex.standin.StandInServer;
 import com.tortaren.lsslite.LSSCoachApplication;
 import com.tortaren.lsslite.MainView;
+import com.tortaren.lsslite.TestLSSCoachApplication;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+/**
+ * The testing SDK's screens as a tester uses them from the app's floating label, against the
+ * service stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SdkScreensTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
+	private SysabexScreen start;
+	private String shotPath;
+	private Intent previewIntent;
+	private SysabexScreen preview;
 
 	@Test
 	public void labelOpensTheStartScreen() throws Exception {
 		SysabexScreen start = openStartScreen();
 		assertTrue(SysabexScreen.getLogic() instanceof StartActivityLogic);
 		String shown = texts(start.getWindow().getDecorView());
-		assertTrue(shown, shown.contains("Stand-in Quality Lab") && shown.contains("REQ-1") && shown.contains("Post issue"));
-		assertNotNull(start.findViewById(6));
+		assertTrue(shown, shown.contains("Stand-in Quality Lab|LSS Coach Lite 1.0|") && shown.contains("REQ-1|Open the DMAIC phase overview|")
+				&& shown.contains("Post issue"));
+		assertEquals(View.VISIBLE, start.findViewById(6).getVisibility());
 	}
 
 	@Test
@@ -63,37 +82,32 @@ public class SdkScreensTest {
 		byText(preview, "Save").performClick();
 		returnTo(post, previewIntent, preview);
 
-		edit(post, ((View) post.findViewById(42).getParent()), 1026, "Tapping Compute DPMO shows nothing.");
+		edit(post, (View) post.findViewById(42).getParent(), "Tapping Compute DPMO shows nothing.");
 		post.findViewById(5).performClick();
 		assertEquals("Please fill summary", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		edit(post, ((View) post.findViewById(11).getParent()), 1025, "DPMO missing");
-		((android.widget.Spinner) post.findViewById(12)).setSelection(1);
-		((android.widget.Spinner) post.findViewById(13)).setSelection(2);
+		edit(post, (View) post.findViewById(11).getParent(), "DPMO missing");
+		((Spinner) post.findViewById(12)).setSelection(1);
+		((Spinner) post.findViewById(13)).setSelection(2);
 		idle();
-		String shown = texts(post.getWindow().getDecorView());
-		assertTrue(shown, shown.contains("Type: Feature") && shown.contains("Severity: High") && shown.contains("DPMO missing"));
+		assertTrue(texts(post.getWindow().getDecorView()).contains("Type: Feature|Severity: High|"));
 
-		// leaving keeps the draft
+		// leaving the screen keeps the draft
 		post.onBackPressed();
 		start.findViewById(5).performClick();
-		post = next(shadowOf(start).getNextStartedActivity());
-		shown = texts(post.getWindow().getDecorView());
-		assertTrue(shown, shown.contains("DPMO missing") && shown.contains("Tapping Compute DPMO shows nothing."));
+		SysabexScreen again = next(shadowOf(start).getNextStartedActivity());
+		assertTrue(texts(again.getWindow().getDecorView()).contains("DPMO missing|Type: Feature|Severity: High|DESCR|Tapping Compute DPMO shows nothing.|"));
 
-		post.findViewById(5).performClick();
-		for (int i = 0; i < 60 && server().received("post_issue").isEmpty(); i++) {
-			Thread.sleep(50);
-		}
-		idle();
+		again.findViewById(5).performClick();
+		waitFor(() -> !server().received("post_issue").isEmpty());
 		String body = server().received("post_issue").get(0);
-		System.out.println("BODY " + body.substring(0, Math.min(600, body.length())));
-		assertTrue(body, body.contains("\"subject\":\"DPMO missing\"") && body.contains("\"tracker\":2") && body.contains("\"priority\":3")
-				&& body.contains("\"rid\":11") && body.contains("\"name\":\"" + new java.io.File(shotPath).getName()));
+		assertTrue(body, body.contains("\"tracker\":2,\"priority\":3,\"subject\":\"DPMO missing\",\"description\":\"Tapping Compute DPMO shows nothing.\",\"rid\":11")
+				&& body.contains("\"name\":\"" + new File(shotPath).getName()));
+		waitFor(again::isFinishing);
 		assertEquals("The issue was sent", ShadowToast.getTextOfLatestToast());
-		assertTrue(post.isFinishing());
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void screenshotIsEditedAndSavedBack() throws Exception {
 		SysabexScreen post = shootFromLabel();
 		preview.findViewById(37).performClick();
@@ -101,30 +115,228 @@ public class SdkScreensTest {
 		SysabexScreen editor = next(editorIntent);
 		ImageView image = (ImageView) editor.findViewById(25);
 		Bitmap picture = ((BitmapDrawable) image.getDrawable()).getBitmap();
-		System.out.println("IMG " + image.getWidth() + "x" + image.getHeight() + " bmp " + picture.getWidth() + "x" + picture.getHeight() + " px " + Integer.toHexString(picture.getPixel(50, 20))+" "+Integer.toHexString(picture.getPixel(100, 60))+" "+Integer.toHexString(picture.getPixel(2, 2))+" "+Integer.toHexString(picture.getPixel(25, 110)));
 		drag(image, 20, 20, 120, 20);
-		System.out.println("after line px " + Integer.toHexString(picture.getPixel(50, 20))+" "+Integer.toHexString(picture.getPixel(100, 60))+" "+Integer.toHexString(picture.getPixel(2, 2))+" "+Integer.toHexString(picture.getPixel(25, 110)) + " undo enabled " + editor.findViewById(23).isEnabled());
+		assertEquals(Color.RED, picture.getPixel(50, 20));
+		// the third colour, then an arrow
 		touch(((ViewGroup) editor.findViewById(35)).getChildAt(2), MotionEvent.ACTION_UP, 1, 1);
 		editor.findViewById(32).performClick();
 		drag(image, 20, 60, 120, 60);
-		System.out.println("after arrow px " + Integer.toHexString(picture.getPixel(50, 20))+" "+Integer.toHexString(picture.getPixel(100, 60))+" "+Integer.toHexString(picture.getPixel(2, 2))+" "+Integer.toHexString(picture.getPixel(25, 110)));
+		assertEquals(Color.rgb(0, 126, 200), picture.getPixel(100, 60));
 		editor.findViewById(30).performClick();
+		Bitmap before = picture.copy(picture.getConfig(), false);
 		touch(image, MotionEvent.ACTION_DOWN, 20, 100);
 		first(editor.getWindow().getDecorView(), EditText.class).setText("here");
 		touch(image, MotionEvent.ACTION_DOWN, 200, 300);
+		assertFalse(before.sameAs(picture));
+		// the crop dims what lies outside it; undo takes it back, redo brings it again
 		editor.findViewById(31).performClick();
 		idle();
-		System.out.println("after crop px " + Integer.toHexString(picture.getPixel(50, 20))+" "+Integer.toHexString(picture.getPixel(100, 60))+" "+Integer.toHexString(picture.getPixel(2, 2))+" "+Integer.toHexString(picture.getPixel(25, 110)));
-		dump(editor.getWindow().getDecorView(), "");
+		int dimmed = picture.getPixel(50, 20);
+		assertTrue(Integer.toHexString(dimmed), Color.red(dimmed) < 200);
 		editor.findViewById(23).performClick();
-		System.out.println("after undo px " + Integer.toHexString(picture.getPixel(50, 20))+" "+Integer.toHexString(picture.getPixel(100, 60))+" "+Integer.toHexString(picture.getPixel(2, 2))+" "+Integer.toHexString(picture.getPixel(25, 110)));
+		assertEquals(Color.RED, picture.getPixel(50, 20));
 		editor.findViewById(24).performClick();
-		System.out.println("after redo px " + Integer.toHexString(picture.getPixel(50, 20))+" "+Integer.toHexString(picture.getPixel(100, 60))+" "+Integer.toHexString(picture.getPixel(2, 2))+" "+Integer.toHexString(picture.getPixel(25, 110)));
+		assertEquals(dimmed, picture.getPixel(50, 20));
+
 		editor.findViewById(33).performClick();
 		returnTo(preview, editorIntent, editor);
+		assertEquals(shotPath, shadowOf(preview).getResultIntent().getStringExtra("com.sysabex.lib.path_key"));
 		returnTo(post, previewIntent, preview);
-		Bitmap saved = BitmapFactory.decodeFile(shotPath);
-		System.out.println("saved px " + Integer.toHexString(saved.getPixel(50, 20))+" "+Integer.toHexString(saved.getPixel(100, 60))+" "+Integer.toHexString(saved.getPixel(2, 2)));
+		int saved = BitmapFactory.decodeFile(shotPath).getPixel(50, 20);
+		assertTrue(Integer.toHexString(saved), Color.red(saved) > 100 && Color.green(saved) < 50);
+	}
+
+	@Test
+	public void attachmentsAreListedPreviewedDeletedAndLimited() throws Exception {
+		SysabexScreen post = shootFromLabel();
+		byText(preview, "Save").performClick();
+		returnTo(post, previewIntent, preview);
+		ViewGroup list = (ViewGroup) ((ViewGroup) post.findViewById(14)).getChildAt(0);
+		assertEquals(1, list.getChildCount());
+
+		for (String name : new String[] { "step1.txt", "step2.txt", "step3.txt" }) {
+			Files.write(new File(app.getApplicationInfo().dataDir, name).toPath(), "Open Compute DPMO".getBytes());
+			post.findViewById(16).performClick();
+			ListView files = (ListView) ShadowDialog.getLatestDialog().findViewById(21);
+			for (int i = 0; i < files.getCount(); i++) {
+				if (name.equals(((Map<?, ?>) files.getItemAtPosition(i)).get("file"))) {
+					files.performItemClick(null, i, i);
+				}
+			}
+			idle();
+		}
+		assertEquals(4, list.getChildCount());
+		assertTrue(texts(list).contains("step3.txt|"));
+		post.findViewById(16).performClick();
+		assertEquals("Maximum attachments number is 4", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+		// the screenshot: its preview, deleted there
+		first(list, ImageAttachmentItem.class).findViewById(37).performClick();
+		Intent shown = shadowOf(post).getNextStartedActivity();
+		SysabexScreen attachment = next(shown);
+		attachment.findViewById(18).performClick();
+		confirm();
+		returnTo(post, shown, attachment);
+		assertEquals(3, list.getChildCount());
+		assertFalse(new File(shotPath).exists());
+		// a file, deleted from the list
+		list.getChildAt(0).findViewById(18).performClick();
+		confirm();
+		assertEquals(2, list.getChildCount());
+	}
+
+	@Test
+	public void requirementIsFailedAndListedByStatus() throws Exception {
+		SysabexScreen start = openStartScreen();
+		((View) first(start.getWindow().getDecorView(), RequirementHeader.class).getParent()).performClick();
+		SysabexScreen list = next(shadowOf(start).getNextStartedActivity());
+		// the requirement in progress opens at once
+		Intent detailsIntent = shadowOf(list).getNextStartedActivity();
+		SysabexScreen details = next(detailsIntent);
+		waitFor(() -> texts(details.getWindow().getDecorView()).contains("Define, Measure, Analyze, Improve and Control are shown with their tools"));
+		byText(details, "Failed").performClick();
+		waitFor(details::isFinishing);
+		assertTrue(server().received("requirement_result").get(0).contains("\"rid\":11,\"status\":3"));
+		returnTo(list, detailsIntent, details);
+
+		byText(list, "Failed").performClick();
+		waitFor(() -> texts(list.getWindow().getDecorView()).contains("REQ-1|HIGH|Read the roles in the organisation|REQ-6|"));
+		assertTrue(server().received("requirements").toString().contains("\"page\":1,\"status\":3"));
+		first(list.getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
+		SysabexScreen other = next(shadowOf(list).getNextStartedActivity());
+		waitFor(() -> texts(other.getWindow().getDecorView()).contains("Each role has its description|Restart|"));
+	}
+
+	@Test
+	public void profileLogoutAndTheLockScreens() throws Exception {
+		SysabexScreen start = openStartScreen();
+		start.findViewById(6).performClick();
+		SysabexScreen user = next(shadowOf(start).getNextStartedActivity());
+		waitFor(() -> texts(user.getWindow().getDecorView()).contains("ORGANIZATION|Stand-in Quality Lab|"));
+		assertTrue(texts(user.getWindow().getDecorView()).contains("Dana Reyes|Tester|dana.reyes@example.org|"));
+		byText(user, "Logout").performClick();
+		SysabexScreen lock = next(shadowOf(app).getNextStartedActivity());
+		assertTrue(Sysabex.getIsLocked());
+		assertEquals(View.VISIBLE, byText(lock, "Sign In").getVisibility());
+		// the identity app is missing: its install page is offered
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		confirm();
+		assertEquals("market://details?id=com.sysabex.identity", shadowOf(lock).getNextStartedActivity().getDataString());
+
+		// sign-in refused without a network: the lock screen offers the reload
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		restart();
+		lock = next(shadowOf(app).getNextStartedActivity());
+		assertTrue(texts(lock.getWindow().getDecorView()).contains("Internet connection problem|"));
+		assertEquals(View.VISIBLE, byText(lock, "Try again").getVisibility());
+
+		// a build the project does not know is only recorded; the label opens the inner lock
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 99;
+		restart();
+		waitFor(() -> Storage.instance().getAuthErrorCode() == 74);
+		View label = label(Robolectric.buildActivity(MainView.class).setup().get());
+		tap(buttons(label).get(0));
+		SysabexScreen splash = next(shadowOf(app).getNextStartedActivity());
+		SysabexScreen inner = next(shadowOf(splash).getNextStartedActivity());
+		assertTrue(SysabexScreen.getLogic() instanceof InnerLockActivityLogic);
+		assertTrue(texts(inner.getWindow().getDecorView()).contains("This build of the application is not in the project|"));
+		inner.onBackPressed();
+		assertTrue(inner.isFinishing());
+	}
+
+	/** The start screen, from the label's open button. */
+	SysabexScreen openStartScreen() throws Exception {
+		tap(buttons(label(startApp())).get(0));
+		SysabexScreen splash = next(shadowOf(app).getNextStartedActivity());
+		return next(shadowOf(splash).getNextStartedActivity());
+	}
+
+	/**
+	 * The label's screenshot button: the start screen hands on to the issue screen, which first
+	 * shows the new screenshot on the attachment screen (preview).
+	 */
+	SysabexScreen shootFromLabel() throws Exception {
+		tap(buttons(label(startApp())).get(1));
+		Intent[] shot = new Intent[1];
+		waitFor(() -> (shot[0] = shadowOf(app).getNextStartedActivity()) != null);
+		shotPath = shot[0].getStringExtra("screenshot_path");
+		start = next(shot[0]);
+		SysabexScreen post = next(shadowOf(start).getNextStartedActivity());
+		previewIntent = shadowOf(post).getNextStartedActivity();
+		preview = next(previewIntent);
+		return post;
+	}
+
+	/** Opens the text screen from this part of the issue screen, types the text and brings it back. */
+	static void edit(SysabexScreen post, View field, String text) {
+		field.performClick();
+		Intent intent = shadowOf(post).getNextStartedActivity();
+		SysabexScreen editor = next(intent);
+		first(editor.getWindow().getDecorView(), EditText.class).setText(text);
+		byText(editor, "Done").performClick();
+		returnTo(post, intent, editor);
+	}
+
+	MainView startApp() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString(LSSCoachApplication.isAppRun1stTime, "no").commit();
+		MainView main = Robolectric.buildActivity(MainView.class).setup().get();
+		waitFor(Sysabex::isInitialized);
+		return main;
+	}
+
+	/** The floating label once its buttons show their icons. */
+	static View label(Activity activity) throws Exception {
+		View[] label = new View[1];
+		waitFor(() -> (label[0] = activity.getWindow().getDecorView().findViewById(10304)) != null
+				&& buttons(label[0]).size() == 2 && ((ViewGroup) buttons(label[0]).get(0)).getChildAt(0) instanceof ImageView);
+		return label[0];
+	}
+
+	/** The label's two buttons: open, screenshot. */
+	static ArrayList<ViewGroup> buttons(View view) {
+		ArrayList<ViewGroup> found = new ArrayList<ViewGroup>();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View child = ((ViewGroup) view).getChildAt(i);
+			if (child.getClass() == android.widget.FrameLayout.class) {
+				found.add((ViewGroup) child);
+			} else {
+				found.addAll(buttons(child));
+			}
+		}
+		return found;
+	}
+
+	/** A new process of the app. */
+	void restart() {
+		app.onCreate();
+		idle();
+	}
+
+	static SysabexScreen next(Intent intent) {
+		assertEquals(SysabexScreen.class.getName(), intent.getComponent().getClassName());
+		SysabexScreen screen = Robolectric.buildActivity(SysabexScreen.class, intent).setup().get();
+		idle();
+		return screen;
+	}
+
+	static void returnTo(Activity caller, Intent started, Activity finished) {
+		assertTrue(finished.isFinishing());
+		shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+		idle();
+	}
+
+	static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	static void tap(View view) {
+		touch(view, MotionEvent.ACTION_DOWN, 1, 1);
+		touch(view, MotionEvent.ACTION_UP, 1, 1);
 	}
 
 	static void drag(View view, int x1, int y1, int x2, int y2) {
@@ -138,132 +350,6 @@ public class SdkScreensTest {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 		idle();
-	}
-
-	/** Opens the text screen from this view of the issue screen, types the text and brings it back. */
-	static void edit(SysabexScreen post, View field, int request, String text) {
-		field.performClick();
-		Intent intent = shadowOf(post).getNextStartedActivity();
-		SysabexScreen editor = next(intent);
-		first(editor.getWindow().getDecorView(), EditText.class).setText(text);
-		byText(editor, "Done").performClick();
-		returnTo(post, intent, editor);
-	}
-
-	static void returnTo(Activity caller, Intent started, Activity finished) {
-		assertTrue(finished.isFinishing());
-		shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-		idle();
-	}
-
-	private SysabexScreen start;
-	private String shotPath;
-	private Intent previewIntent;
-	private SysabexScreen preview;
-
-	/**
-	 * The label's screenshot button: the start screen hands on to the issue screen, which shows the
-	 * new screenshot on the attachment screen first (preview).
-	 */
-	SysabexScreen shootFromLabel() throws Exception {
-		MainView main = startApp();
-		tap(buttons(waitForLabel(main)).get(1));
-		Intent shot = null;
-		for (int i = 0; i < 60 && shot == null; i++) {
-			Thread.sleep(50);
-			idle();
-			shot = shadowOf(app).getNextStartedActivity();
-		}
-		shotPath = shot.getStringExtra("screenshot_path");
-		start = next(shot);
-		SysabexScreen post = next(shadowOf(start).getNextStartedActivity());
-		previewIntent = shadowOf(post).getNextStartedActivity();
-		preview = next(previewIntent);
-		return post;
-	}
-
-	SysabexScreen openStartScreen() throws Exception {
-		MainView main = startApp();
-		Label label = waitForLabel(main);
-		tap(buttons(label).get(0));
-		SysabexScreen splash = next(shadowOf(app).getNextStartedActivity());
-		return next(shadowOf(splash).getNextStartedActivity());
-	}
-
-	/**
-	 * The SDK keeps process-wide state; when an earlier test of this JVM started it, it is started
-	 * again as in a new process of the app.
-	 */
-	@Before
-	public void freshProcess() throws Exception {
-		Object sdk = field(Sysabex.class, null, "_instance");
-		if (sdk == null || field(Sysabex.class, sdk, "_context") == app) {
-			return;
-		}
-		((ViewInjector) field(Sysabex.class, sdk, "_labelSupporter")).dispose();
-		UberTimer.instance().stop();
-		Constructor<UberTimer> timer = UberTimer.class.getDeclaredConstructor();
-		timer.setAccessible(true);
-		setStatic(UberTimer.class, "_instance", timer.newInstance());
-		setStatic(Storage.class, "_instance", null);
-		setStatic(AttachmentHelper.class, "_instance", null);
-		setStatic(Sysabex.class, "_isInited", false);
-		setStatic(Sysabex.class, "_isLibraryStarted", false);
-		app.onCreate();
-	}
-
-	MainView startApp() throws Exception {
-		PreferenceManager.getDefaultSharedPreferences(app).edit()
-				.putString(LSSCoachApplication.isAppRun1stTime, "no").commit();
-		MainView main = Robolectric.buildActivity(MainView.class).setup().get();
-		for (int i = 0; i < 100 && !Sysabex.isInitialized(); i++) {
-			idle();
-			Thread.sleep(50);
-		}
-		assertTrue(Sysabex.isInitialized());
-		return main;
-	}
-
-	static Label waitForLabel(Activity activity) throws Exception {
-		for (int i = 0; i < 60; i++) {
-			idle();
-			View label = activity.getWindow().getDecorView().findViewById(10304);
-			if (label != null && label.getVisibility() == View.VISIBLE && buttons(label).size() == 2) {
-				return (Label) label;
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no label");
-	}
-
-	/** The label's two buttons: open, screenshot. */
-	static ArrayList<View> buttons(View view) {
-		ArrayList<View> found = new ArrayList<View>();
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View child = ((ViewGroup) view).getChildAt(i);
-				if (child instanceof android.widget.FrameLayout) {
-					found.add(child);
-				} else {
-					found.addAll(buttons(child));
-				}
-			}
-		}
-		return found;
-	}
-
-	static void tap(View view) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-		idle();
-	}
-
-	static SysabexScreen next(Intent intent) {
-		assertEquals(SysabexScreen.class.getName(), intent.getComponent().getClassName());
-		SysabexScreen screen = Robolectric.buildActivity(SysabexScreen.class, intent).setup().get();
-		idle();
-		return screen;
 	}
 
 	static View byText(Activity activity, String text) {
@@ -292,44 +378,38 @@ public class SdkScreensTest {
 		}
 	}
 
+	/** The texts of the shown views in tree order, each followed by '|'. */
 	static String texts(View view) {
 		StringBuilder text = new StringBuilder();
-		if (view instanceof TextView) {
+		if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			text.append(((TextView) view).getText()).append('|');
 		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				text.append(texts(((ViewGroup) view).getChildAt(i)));
-			}
+		for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			text.append(texts(((ViewGroup) view).getChildAt(i)));
 		}
 		return text.toString();
 	}
 
-	static com.sysabex.standin.StandInServer server() throws Exception {
-		return (com.sysabex.standin.StandInServer) field(Class.forName("com.tortaren.lsslite.TestLSSCoachApplication"), null, "server");
+	interface Condition {
+		boolean holds() throws Exception;
 	}
 
-	private static Object field(Class<?> type, Object owner, String name) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
-	}
-
-	private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, value);
+	/** Runs the main looper until the condition holds, for at most five seconds. */
+	static void waitFor(Condition condition) throws Exception {
+		boolean holds = condition.holds();
+		for (int i = 0; i < 100 && !holds; i++) {
+			Thread.sleep(50);
+			idle();
+			holds = condition.holds();
+		}
+		assertTrue("still waiting", holds);
 	}
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static void dump(View v, String ind) {
-		System.out.println(ind + v.getClass().getSimpleName() + " id=" + v.getId() + " vis=" + v.getVisibility()
-				+ (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " " + v.getWidth() + "x" + v.getHeight());
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+	static StandInServer server() {
+		return TestLSSCoachApplication.server;
 	}
 }

@@ -30,12 +30,8 @@ import com.sysabex.sdk.SysabexScreen;
 import com.sysabex.sdk.activity.LockActivityLogic;
 import com.sysabex.sdk.model.RequirementStatus;
 import com.sysabex.sdk.storage.Storage;
-import com.sysabex.sdk.utility.UberTimer;
 import com.sysabex.sdk.view.res.drawable.ImageProvider;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -184,27 +180,11 @@ public class SdkSignInTest {
 	 * manifest's).
 	 */
 	private void startApp(String key, int versionCode) throws Exception {
-		Object sdk = field(Sysabex.class, null, "_instance");
-		if (!restarted && sdk != null && field(Sysabex.class, sdk, "_context") == app) {
+		if (!restarted) {
 			// this test's own start: let its sign-in end before the process is replaced
 			await(5, Sysabex::isInitialized);
 		}
 		restarted = true;
-		if (sdk != null) {
-			Object label = field(Sysabex.class, sdk, "_labelSupporter");
-			Method dispose = label.getClass().getDeclaredMethod("dispose");
-			dispose.setAccessible(true);
-			dispose.invoke(label);
-			app.unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) field(Sysabex.class, sdk, "_utActivityLifecicle"));
-		}
-		UberTimer.instance().stop();
-		Constructor<UberTimer> timer = UberTimer.class.getDeclaredConstructor();
-		timer.setAccessible(true);
-		setStatic(UberTimer.class, "_instance", timer.newInstance());
-		setStatic(Storage.class, "_instance", null);
-		setStatic(Sysabex.class, "_isInited", false);
-		setStatic(Sysabex.class, "_isLibraryStarted", false);
-		Thread.setDefaultUncaughtExceptionHandler(null);
 		while (shadowOf(app).getNextStartedActivity() != null) {
 			// activities the earlier start opened
 		}
@@ -254,17 +234,5 @@ public class SdkSignInTest {
 			Thread.sleep(50);
 		}
 		assertTrue("still waiting after " + seconds + " s", condition.getAsBoolean());
-	}
-
-	private static Object field(Class<?> type, Object owner, String name) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
-	}
-
-	private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, value);
 	}
 }

@@ -21,14 +21,17 @@ import com.sysabex.sdk.webaccess.WebClient;
 import com.sysabex.sdk.webaccess.parameters.RequirementsPayload;
 import com.sysabex.sdk.webaccess.parameters.Response;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * List of requirements. Pages load when the list scrolls to its end, with at most one request in
- * flight at a time.
+ * flight per status list.
  */
 final public class RequirementsActivityLogic extends ActivityLogic implements RequirementListControl.IRequirementListListener, IItemClickListener {
 	
 	private RequirementsControl _root;
-	private boolean _isBusy;
+	private final Set<RequirementListControl> _busyLists = new HashSet<RequirementListControl>();
 	
 	
 	protected RequirementsActivityLogic(SysabexScreen activity) {
@@ -46,7 +49,6 @@ final public class RequirementsActivityLogic extends ActivityLogic implements Re
 		
 		setUser(_storage.getUser());
 		
-		_isBusy = false;
 		// If a requirement is already active, the list opens its detail screen straight away with
 		// request 1022.
 		if (_storage.getRequirement() != null) navigateToRequirementActivity(_storage.getRequirement());
@@ -136,10 +138,9 @@ final public class RequirementsActivityLogic extends ActivityLogic implements Re
 	@Override
 	public void onScrollToEnd(final RequirementListControl sender, int page, RequirementStatus status) {
 		
-		// Scroll-end events are dropped while _isBusy is set. It is reset only inside the posted
-		// callback, so paging stays blocked until a response arrives.
-		if (!this._isBusy){
-			this._isBusy = true;			
+		// A list's scroll-end events are dropped while its own request is in flight; the list is
+		// released only inside the posted callback. Another tab's list still loads meanwhile.
+		if (_busyLists.add(sender)){
 
 			String accessToken = _storage.getAccessToken();
 			// getUser() is assumed non-null here, unlike in setUser.
@@ -163,7 +164,7 @@ final public class RequirementsActivityLogic extends ActivityLogic implements Re
 								Sysabex.showLockScreen(response.getErrorMessage(),response.getUrlScheme());
 							}
 								
-							_isBusy = false;
+							_busyLists.remove(sender);
 						}
 					});
 				}
