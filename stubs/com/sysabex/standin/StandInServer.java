@@ -9,6 +9,10 @@
  */
 package com.sysabex.standin;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -39,6 +43,9 @@ public class StandInServer {
 	private static final String DATA_FILE = "stubs/com/sysabex/standin/data.json";
 	private static final String API = "/api/1_0/lib/";
 	private static final String RECEIVED = "/received/";
+	// Objects become maps, arrays lists, whole numbers Long, other numbers Double.
+	private static final Gson JSON = new GsonBuilder().serializeNulls()
+			.setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
 	// Reply codes, with the numbers and names of the SDK's webaccess.ResponseCode and
 	// webaccess.parameters.ErrorCode.
@@ -59,7 +66,7 @@ public class StandInServer {
 
 	@SuppressWarnings("unchecked")
 	private StandInServer(int port) throws IOException {
-		_data = (Map<String, Object>) Json.parse(readData());
+		_data = (Map<String, Object>) JSON.fromJson(readData(), Object.class);
 		_requirements = (List<Map<String, Object>>) (List<?>) _data.get("requirements");
 		_server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		_server.createContext("/", this::handle);
@@ -135,11 +142,11 @@ public class StandInServer {
 	private synchronized String answer(String method, String body) {
 		Map<String, Object> request;
 		try {
-			Object parsed = Json.parse(body);
+			Object parsed = JSON.fromJson(body, Object.class);
 			if (!(parsed instanceof Map))
 				return reply(JSON_PARSE_ERROR, "The body is not a JSON object", null);
 			request = (Map<String, Object>) parsed;
-		} catch (IllegalArgumentException e) {
+		} catch (JsonParseException e) {
 			return reply(JSON_PARSE_ERROR, "Invalid JSON: " + e.getMessage(), null);
 		}
 
@@ -210,7 +217,7 @@ public class StandInServer {
 		String app = null;
 		try {
 			app = new String(Base64.getMimeDecoder().decode(String.valueOf(request.get("app_id"))), StandardCharsets.UTF_8);
-		} catch (IllegalArgumentException e) {
+		} catch (JsonParseException e) {
 			// stays null
 		}
 		Map<String, Object> revision = map("revision");
@@ -339,7 +346,7 @@ public class StandInServer {
 		reply.put("ts", System.currentTimeMillis() / 1000L);
 		if (payload != null)
 			reply.put("payload", payload);
-		return Json.write(reply);
+		return JSON.toJson(reply);
 	}
 
 	private static final class Reply {
