@@ -220,7 +220,8 @@ public class SdkScreensTest {
 		assertTrue(Sysabex.getIsLocked());
 		assertEquals(View.VISIBLE, byText(lock, "Sign In").getVisibility());
 		// the identity app is missing: its install page is offered
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("not installed"));
 		confirm();
 		assertEquals("market://details?id=com.sysabex.identity", shadowOf(lock).getNextStartedActivity().getDataString());
 
