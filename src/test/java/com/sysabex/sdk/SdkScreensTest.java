@@ -3,6 +3,8 @@ package com.sysabex.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.tortaren.lsslite.AppTestSupport.await;
+import static com.tortaren.lsslite.AppTestSupport.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +18,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -98,11 +99,11 @@ public class SdkScreensTest {
 		assertTrue(texts(again.getWindow().getDecorView()).contains("DPMO missing|Type: Feature|Severity: High|DESCR|Tapping Compute DPMO shows nothing.|"));
 
 		again.findViewById(5).performClick();
-		waitFor(() -> !server().received("post_issue").isEmpty());
+		await(5, () -> !server().received("post_issue").isEmpty());
 		String body = server().received("post_issue").get(0);
 		assertTrue(body, body.contains("\"tracker\":2,\"priority\":3,\"subject\":\"DPMO missing\",\"description\":\"Tapping Compute DPMO shows nothing.\",\"rid\":11")
 				&& body.contains("\"name\":\"" + new File(shotPath).getName()));
-		waitFor(again::isFinishing);
+		await(5, again::isFinishing);
 		assertEquals("The issue was sent", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -194,18 +195,18 @@ public class SdkScreensTest {
 		// the requirement in progress opens at once
 		Intent detailsIntent = shadowOf(list).getNextStartedActivity();
 		SysabexScreen details = next(detailsIntent);
-		waitFor(() -> texts(details.getWindow().getDecorView()).contains("Define, Measure, Analyze, Improve and Control are shown with their tools"));
+		await(5, () -> texts(details.getWindow().getDecorView()).contains("Define, Measure, Analyze, Improve and Control are shown with their tools"));
 		byText(details, "Failed").performClick();
-		waitFor(details::isFinishing);
+		await(5, details::isFinishing);
 		assertTrue(server().received("requirement_result").get(0).contains("\"rid\":11,\"status\":3"));
 		returnTo(list, detailsIntent, details);
 
 		byText(list, "Failed").performClick();
-		waitFor(() -> texts(list.getWindow().getDecorView()).contains("REQ-1|HIGH|Read the roles in the organisation|REQ-6|"));
+		await(5, () -> texts(list.getWindow().getDecorView()).contains("REQ-1|HIGH|Read the roles in the organisation|REQ-6|"));
 		assertTrue(server().received("requirements").toString().contains("\"page\":1,\"status\":3"));
 		first(list.getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
 		SysabexScreen other = next(shadowOf(list).getNextStartedActivity());
-		waitFor(() -> texts(other.getWindow().getDecorView()).contains("Each role has its description|Restart|"));
+		await(5, () -> texts(other.getWindow().getDecorView()).contains("Each role has its description|Restart|"));
 	}
 
 	@Test
@@ -213,14 +214,14 @@ public class SdkScreensTest {
 		SysabexScreen start = openStartScreen();
 		start.findViewById(6).performClick();
 		SysabexScreen user = next(shadowOf(start).getNextStartedActivity());
-		waitFor(() -> texts(user.getWindow().getDecorView()).contains("ORGANIZATION|Stand-in Quality Lab|"));
+		await(5, () -> texts(user.getWindow().getDecorView()).contains("ORGANIZATION|Stand-in Quality Lab|"));
 		assertTrue(texts(user.getWindow().getDecorView()).contains("Dana Reyes|Tester|dana.reyes@example.org|"));
 		byText(user, "Logout").performClick();
 		SysabexScreen lock = next(shadowOf(app).getNextStartedActivity());
 		assertTrue(Sysabex.getIsLocked());
 		assertEquals(View.VISIBLE, byText(lock, "Sign In").getVisibility());
 		// the identity app is missing: its install page is offered
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+		await(5, () -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("not installed"));
 		confirm();
 		assertEquals("market://details?id=com.sysabex.identity", shadowOf(lock).getNextStartedActivity().getDataString());
@@ -238,7 +239,7 @@ public class SdkScreensTest {
 		shadowOf(connectivity).setActiveNetworkInfo(network);
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 99;
 		restart();
-		waitFor(() -> Storage.instance().getAuthErrorCode() == 74);
+		await(5, () -> Storage.instance().getAuthErrorCode() == 74);
 		View label = label(Robolectric.buildActivity(MainView.class).setup().get());
 		tap(buttons(label).get(0));
 		SysabexScreen splash = next(shadowOf(app).getNextStartedActivity());
@@ -263,7 +264,7 @@ public class SdkScreensTest {
 	SysabexScreen shootFromLabel() throws Exception {
 		tap(buttons(label(startApp())).get(1));
 		Intent[] shot = new Intent[1];
-		waitFor(() -> (shot[0] = shadowOf(app).getNextStartedActivity()) != null);
+		await(5, () -> (shot[0] = shadowOf(app).getNextStartedActivity()) != null);
 		shotPath = shot[0].getStringExtra("screenshot_path");
 		start = next(shot[0]);
 		SysabexScreen post = next(shadowOf(start).getNextStartedActivity());
@@ -285,14 +286,14 @@ public class SdkScreensTest {
 	MainView startApp() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString(LSSCoachApplication.isAppRun1stTime, "no").commit();
 		MainView main = Robolectric.buildActivity(MainView.class).setup().get();
-		waitFor(Sysabex::isInitialized);
+		await(5, Sysabex::isInitialized);
 		return main;
 	}
 
 	/** The floating label once its buttons show their icons. */
 	static View label(Activity activity) throws Exception {
 		View[] label = new View[1];
-		waitFor(() -> (label[0] = activity.getWindow().getDecorView().findViewById(10304)) != null
+		await(5, () -> (label[0] = activity.getWindow().getDecorView().findViewById(10304)) != null
 				&& buttons(label[0]).size() == 2 && ((ViewGroup) buttons(label[0]).get(0)).getChildAt(0) instanceof ImageView);
 		return label[0];
 	}
@@ -389,25 +390,6 @@ public class SdkScreensTest {
 			text.append(texts(((ViewGroup) view).getChildAt(i)));
 		}
 		return text.toString();
-	}
-
-	interface Condition {
-		boolean holds() throws Exception;
-	}
-
-	/** Runs the main looper until the condition holds, for at most five seconds. */
-	static void waitFor(Condition condition) throws Exception {
-		boolean holds = condition.holds();
-		for (int i = 0; i < 100 && !holds; i++) {
-			Thread.sleep(50);
-			idle();
-			holds = condition.holds();
-		}
-		assertTrue("still waiting", holds);
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static StandInServer server() {

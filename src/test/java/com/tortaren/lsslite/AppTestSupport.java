@@ -1,5 +1,6 @@
 package com.tortaren.lsslite;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import vo.StackVO;
 
 /** Starts the app past the tutorial and walks its left menu as a user would. */
-final class AppTestSupport {
+public final class AppTestSupport {
 
 	private AppTestSupport() {
 	}
@@ -49,7 +50,23 @@ final class AppTestSupport {
 		}
 	}
 
-	static void idle() {
+	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public interface Condition {
+		boolean holds() throws Exception;
+	}
+
+	/** Runs the main looper until the condition holds, for at most this many seconds. */
+	public static void await(int seconds, Condition condition) throws Exception {
+		for (int i = 0; i < seconds * 20; i++) {
+			idle();
+			if (condition.holds()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		assertTrue("still waiting after " + seconds + " s", condition.holds());
 	}
 }

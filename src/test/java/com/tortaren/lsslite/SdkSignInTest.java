@@ -33,7 +33,6 @@ import com.sysabex.sdk.storage.Storage;
 import com.sysabex.sdk.view.res.drawable.ImageProvider;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +56,7 @@ public class SdkSignInTest {
 	@Test
 	public void signsInAndStoresTheFirstRequirementInProgress() throws Exception {
 		startApp(null, 0);
-		await(5, Sysabex::isInitialized);
+		AppTestSupport.await(5, Sysabex::isInitialized);
 		assertEquals("Signed in as Dana Reyes", ShadowToast.getTextOfLatestToast());
 		// the first of the stand-in's requirements in progress (other tests may change their status)
 		assertTrue(TestLSSCoachApplication.server.received("requirements").toString().contains("\"page\":0,\"status\":1"));
@@ -65,13 +64,13 @@ public class SdkSignInTest {
 
 		// the floating label (view id 10304) shows the signed-in icon
 		MainView mainView = AppTestSupport.startMainView();
-		await(5, () -> shows(mainView.getWindow().getDecorView().findViewById(10304), ImageProvider.btnLogoIcon(app)));
+		AppTestSupport.await(5, () -> shows(mainView.getWindow().getDecorView().findViewById(10304), ImageProvider.btnLogoIcon(app)));
 	}
 
 	@Test
 	public void anUnknownBuildIsOnlyRecordedWhileARefusedKeyLocks() throws Exception {
 		startApp(null, 99);
-		await(5, () -> Storage.instance().getAuthErrorCode() == 74);
+		AppTestSupport.await(5, () -> Storage.instance().getAuthErrorCode() == 74);
 		assertNull(shadowOf(app).getNextStartedActivity());
 		assertFalse(Sysabex.getIsLocked());
 		assertFalse(Sysabex.isInitialized());
@@ -87,7 +86,7 @@ public class SdkSignInTest {
 	@Test
 	public void aCrashIsPostedOnTheNextStart() throws Exception {
 		startApp(null, 0);
-		await(5, Sysabex::isInitialized);
+		AppTestSupport.await(5, Sysabex::isInitialized);
 		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = connectivity.getActiveNetworkInfo();
 		// offline, so this run cannot post it; a phone always has a battery state
@@ -102,11 +101,11 @@ public class SdkSignInTest {
 
 		shadowOf(connectivity).setActiveNetworkInfo(network);
 		startApp(null, 0);
-		await(5, () -> crashesPosted() == 1);
-		await(5, Sysabex::isInitialized);
+		AppTestSupport.await(5, () -> crashesPosted() == 1);
+		AppTestSupport.await(5, Sysabex::isInitialized);
 		// posted once, not again on every start
 		startApp(null, 0);
-		await(5, Sysabex::isInitialized);
+		AppTestSupport.await(5, Sysabex::isInitialized);
 		Thread.sleep(500);
 		assertEquals(1, crashesPosted());
 	}
@@ -114,7 +113,7 @@ public class SdkSignInTest {
 	@Test
 	public void loggerLinesAndTouchesArePostedAsLogs() throws Exception {
 		startApp(null, 0);
-		await(5, Sysabex::isInitialized);
+		AppTestSupport.await(5, Sysabex::isInitialized);
 		MainView mainView = AppTestSupport.startMainView();
 		Sysabex.logger().info("Checklist opened");
 		TextView title = (TextView) mainView.findViewById(R.id.tvTitle_masterView);
@@ -123,10 +122,10 @@ public class SdkSignInTest {
 		touch(mainView.getWindow().getDecorView(), at[0] + 2, at[1] + 2);
 		String touched = "\"log_level\":\"ACTIVITY\",\"message\":\"Clicked on text - " + title.getText() + "\"";
 
-		await(10, () -> logs().contains("Checklist opened") && logs().contains(touched));
+		AppTestSupport.await(10, () -> logs().contains("Checklist opened") && logs().contains(touched));
 		// each record is sent once
 		Sysabex.logger().warn("Checklist saved");
-		await(10, () -> logs().contains("Checklist saved"));
+		AppTestSupport.await(10, () -> logs().contains("Checklist saved"));
 		assertEquals(1, logs().split("Checklist opened").length - 1);
 		assertEquals(1, logs().split("Clicked on text").length - 1);
 	}
@@ -134,12 +133,12 @@ public class SdkSignInTest {
 	@Test
 	public void suspendAndResumeArePostedAsState() throws Exception {
 		startApp(null, 0);
-		await(5, Sysabex::isInitialized);
+		AppTestSupport.await(5, Sysabex::isInitialized);
 		int before = TestLSSCoachApplication.server.received("track_state").size();
 		topActivity("com.android.launcher");
-		await(10, () -> TestLSSCoachApplication.server.received("track_state").size() == before + 1);
+		AppTestSupport.await(10, () -> TestLSSCoachApplication.server.received("track_state").size() == before + 1);
 		topActivity(app.getPackageName());
-		await(10, () -> TestLSSCoachApplication.server.received("track_state").size() == before + 2);
+		AppTestSupport.await(10, () -> TestLSSCoachApplication.server.received("track_state").size() == before + 2);
 		assertTrue(TestLSSCoachApplication.server.received("track_state").get(before).contains("\"state_action\":\"suspend\""));
 		assertTrue(TestLSSCoachApplication.server.received("track_state").get(before + 1).contains("\"state_action\":\"resume\""));
 	}
@@ -182,7 +181,7 @@ public class SdkSignInTest {
 	private void startApp(String key, int versionCode) throws Exception {
 		if (!restarted) {
 			// this test's own start: let its sign-in end before the process is replaced
-			await(5, Sysabex::isInitialized);
+			AppTestSupport.await(5, Sysabex::isInitialized);
 		}
 		restarted = true;
 		while (shadowOf(app).getNextStartedActivity() != null) {
@@ -206,9 +205,9 @@ public class SdkSignInTest {
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 	}
 
-	private Intent awaitStarted(Class<?> activity) throws InterruptedException {
+	private Intent awaitStarted(Class<?> activity) throws Exception {
 		Intent[] started = new Intent[1];
-		await(5, () -> {
+		AppTestSupport.await(5, () -> {
 			Intent next = shadowOf(app).getNextStartedActivity();
 			if (next != null && next.getComponent().getClassName().equals(activity.getName())) {
 				started[0] = next;
@@ -222,17 +221,5 @@ public class SdkSignInTest {
 		long now = SystemClock.uptimeMillis();
 		decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-	}
-
-	/** Runs the main looper until the condition holds, for at most this many seconds. */
-	private static void await(int seconds, BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < seconds * 20; i++) {
-			AppTestSupport.idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			Thread.sleep(50);
-		}
-		assertTrue("still waiting after " + seconds + " s", condition.getAsBoolean());
 	}
 }
