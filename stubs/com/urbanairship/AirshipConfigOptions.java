@@ -6,9 +6,6 @@ package com.urbanairship;
 
 import android.content.Context;
 
-import java.io.InputStream;
-import java.util.Properties;
-
 public class AirshipConfigOptions {
 
 	public String productionAppKey;
@@ -16,21 +13,8 @@ public class AirshipConfigOptions {
 	public String gcmSender;
 	public boolean inProduction;
 
-	/** Reads airshipconfig.properties from the assets when it is there. */
+	/** The app ships no airshipconfig.properties: the defaults, which the caller sets. */
 	public static AirshipConfigOptions loadDefaultOptions(Context context) {
-		AirshipConfigOptions options = new AirshipConfigOptions();
-		try {
-			InputStream in = context.getAssets().open("airshipconfig.properties");
-			Properties properties = new Properties();
-			properties.load(in);
-			in.close();
-			options.productionAppKey = properties.getProperty("productionAppKey");
-			options.productionAppSecret = properties.getProperty("productionAppSecret");
-			options.gcmSender = properties.getProperty("gcmSender");
-			options.inProduction = Boolean.parseBoolean(properties.getProperty("inProduction"));
-		} catch (Exception e) {
-			// no file: the caller sets the values
-		}
-		return options;
+		return new AirshipConfigOptions();
 	}
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Urban Airship's UAirship (outside code that no registry serves): keeps the
- * application and the options handed to takeOff. No push service is rebuilt.
+ * application handed to takeOff. No push service is rebuilt.
  */
 package com.urbanairship;
 
@@ -12,15 +12,13 @@ public class UAirship {
 	private static UAirship instance;
 
 	private final Application application;
-	private final AirshipConfigOptions options;
 
-	private UAirship(Application application, AirshipConfigOptions options) {
+	private UAirship(Application application) {
 		this.application = application;
-		this.options = options;
 	}
 
 	public static void takeOff(Application application, AirshipConfigOptions options) {
-		instance = new UAirship(application, options);
+		instance = new UAirship(application);
 	}
 
 	public static UAirship shared() {

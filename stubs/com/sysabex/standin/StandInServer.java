@@ -5,7 +5,7 @@
  * response_code (0 = ok), error, ts and, where the SDK reads one, payload. Its data (project key,
  * user, organization, project, revision, lookup lists, requirements) is data.json beside this file.
  * Listens on 127.0.0.1 only. Accepted requests are kept per method for tests to read back through
- * received(method) or GET /received/<method>.
+ * received(method).
  */
 package com.sysabex.standin;
 
@@ -42,7 +42,6 @@ public class StandInServer {
 	 */
 	private static final String DATA_FILE = "stubs/com/sysabex/standin/data.json";
 	private static final String API = "/api/1_0/lib/";
-	private static final String RECEIVED = "/received/";
 	// Objects become maps, arrays lists, whole numbers Long, other numbers Double.
 	private static final Gson JSON = new GsonBuilder().serializeNulls()
 			.setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
@@ -85,10 +84,6 @@ public class StandInServer {
 		return _server.getAddress().getPort();
 	}
 
-	public void stop() {
-		_server.stop(0);
-	}
-
 	/**
 	 * The bodies of the accepted (response_code 0) requests of one method, oldest first.
 	 */
@@ -123,8 +118,6 @@ public class StandInServer {
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			exchange.getRequestBody().transferTo(body);
 			reply = answer(path.substring(API.length()), body.toString(StandardCharsets.UTF_8));
-		} else if (path.startsWith(RECEIVED) && "GET".equals(method)) {
-			reply = "[" + String.join(",", received(path.substring(RECEIVED.length()))) + "]";
 		} else {
 			status = 404;
 			reply = reply(UNSUPPORTED, "No such resource: " + method + " " + path, null);
@@ -217,8 +210,8 @@ public class StandInServer {
 		String app = null;
 		try {
 			app = new String(Base64.getMimeDecoder().decode(String.valueOf(request.get("app_id"))), StandardCharsets.UTF_8);
-		} catch (JsonParseException e) {
-			// stays null
+		} catch (IllegalArgumentException e) {
+			// not Base64: stays null
 		}
 		Map<String, Object> revision = map("revision");
 		if (app == null || !app.startsWith("2_" + _data.get("application") + "__")

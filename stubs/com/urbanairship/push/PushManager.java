@@ -1,7 +1,7 @@
 /*
- * Stand-in for Urban Airship's PushManager (outside code that no registry serves): remembers
- * whether push is on and which receiver gets push intents. No push service is rebuilt, so no
- * message arrives and the channel id (APID) stays empty.
+ * Stand-in for Urban Airship's PushManager (outside code that no registry serves): the members
+ * the app calls. No push service is rebuilt, so enabling push and registering a receiver do
+ * nothing, no message arrives and the channel id (APID) stays empty.
  */
 package com.urbanairship.push;
 
@@ -15,11 +15,7 @@ public class PushManager {
 
 	private static final PushManager instance = new PushManager();
 
-	private boolean pushEnabled;
-	private Class<? extends BroadcastReceiver> intentReceiver;
-
 	public static void enablePush() {
-		instance.pushEnabled = true;
 	}
 
 	public static PushManager shared() {
@@ -27,7 +23,6 @@ public class PushManager {
 	}
 
 	public void setIntentReceiver(Class<? extends BroadcastReceiver> receiver) {
-		intentReceiver = receiver;
 	}
 
 	public String getAPID() {

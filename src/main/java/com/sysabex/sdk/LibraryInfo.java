@@ -1,7 +1,7 @@
 package com.sysabex.sdk;
 
 /**
- * Version data of the library, read from SysaBexLibInfo.xml and sent with the sign-in.
+ * Version data of the library, read from SysaBexLibInfo.xml; the sign-in sends its API version.
  */
 public class LibraryInfo {
 
@@ -10,16 +10,8 @@ public class LibraryInfo {
 	private String _api;
 	private String _type;
 
-	public String getVersion() {
-		return _version;
-	}
-
 	public void setVersion(String version) {
 		_version = version;
-	}
-
-	public String getBuild() {
-		return _build;
 	}
 
 	public void setBuild(String build) {
@@ -32,10 +24,6 @@ public class LibraryInfo {
 
 	public void setApi(String api) {
 		_api = api;
-	}
-
-	public String getType() {
-		return _type;
 	}
 
 	public void setType(String type) {

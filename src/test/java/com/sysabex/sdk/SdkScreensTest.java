@@ -64,7 +64,6 @@ public class SdkScreensTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private SysabexScreen start;
 	private String shotPath;
-	private Intent previewIntent;
 	private SysabexScreen preview;
 
 	@Test
@@ -81,7 +80,7 @@ public class SdkScreensTest {
 	public void screenshotIssueIsSentWithItsAttachment() throws Exception {
 		SysabexScreen post = shootFromLabel();
 		byText(preview, "Save").performClick();
-		returnTo(post, previewIntent, preview);
+		returnTo(post, preview);
 
 		edit(post, (View) post.findViewById(42).getParent(), "Tapping Compute DPMO shows nothing.");
 		post.findViewById(5).performClick();
@@ -112,8 +111,7 @@ public class SdkScreensTest {
 	public void screenshotIsEditedAndSavedBack() throws Exception {
 		SysabexScreen post = shootFromLabel();
 		preview.findViewById(37).performClick();
-		Intent editorIntent = shadowOf(preview).getNextStartedActivity();
-		SysabexScreen editor = next(editorIntent);
+		SysabexScreen editor = next(shadowOf(preview).getNextStartedActivity());
 		ImageView image = (ImageView) editor.findViewById(25);
 		Bitmap picture = ((BitmapDrawable) image.getDrawable()).getBitmap();
 		drag(image, 20, 20, 120, 20);
@@ -140,9 +138,9 @@ public class SdkScreensTest {
 		assertEquals(dimmed, picture.getPixel(50, 20));
 
 		editor.findViewById(33).performClick();
-		returnTo(preview, editorIntent, editor);
+		returnTo(preview, editor);
 		assertEquals(shotPath, shadowOf(preview).getResultIntent().getStringExtra("com.sysabex.lib.path_key"));
-		returnTo(post, previewIntent, preview);
+		returnTo(post, preview);
 		int saved = BitmapFactory.decodeFile(shotPath).getPixel(50, 20);
 		assertTrue(Integer.toHexString(saved), Color.red(saved) > 100 && Color.green(saved) < 50);
 	}
@@ -151,7 +149,7 @@ public class SdkScreensTest {
 	public void attachmentsAreListedPreviewedDeletedAndLimited() throws Exception {
 		SysabexScreen post = shootFromLabel();
 		byText(preview, "Save").performClick();
-		returnTo(post, previewIntent, preview);
+		returnTo(post, preview);
 		ViewGroup list = (ViewGroup) ((ViewGroup) post.findViewById(14)).getChildAt(0);
 		assertEquals(1, list.getChildCount());
 
@@ -174,11 +172,10 @@ public class SdkScreensTest {
 
 		// the screenshot: its preview, deleted there
 		first(list, ImageAttachmentItem.class).findViewById(37).performClick();
-		Intent shown = shadowOf(post).getNextStartedActivity();
-		SysabexScreen attachment = next(shown);
+		SysabexScreen attachment = next(shadowOf(post).getNextStartedActivity());
 		attachment.findViewById(18).performClick();
 		confirm();
-		returnTo(post, shown, attachment);
+		returnTo(post, attachment);
 		assertEquals(3, list.getChildCount());
 		assertFalse(new File(shotPath).exists());
 		// a file, deleted from the list
@@ -193,13 +190,12 @@ public class SdkScreensTest {
 		((View) first(start.getWindow().getDecorView(), RequirementHeader.class).getParent()).performClick();
 		SysabexScreen list = next(shadowOf(start).getNextStartedActivity());
 		// the requirement in progress opens at once
-		Intent detailsIntent = shadowOf(list).getNextStartedActivity();
-		SysabexScreen details = next(detailsIntent);
+		SysabexScreen details = next(shadowOf(list).getNextStartedActivity());
 		await(5, () -> texts(details.getWindow().getDecorView()).contains("Define, Measure, Analyze, Improve and Control are shown with their tools"));
 		byText(details, "Failed").performClick();
 		await(5, details::isFinishing);
 		assertTrue(server().received("requirement_result").get(0).contains("\"rid\":11,\"status\":3"));
-		returnTo(list, detailsIntent, details);
+		returnTo(list, details);
 
 		byText(list, "Failed").performClick();
 		await(5, () -> texts(list.getWindow().getDecorView()).contains("REQ-1|HIGH|Read the roles in the organisation|REQ-6|"));
@@ -268,19 +264,17 @@ public class SdkScreensTest {
 		shotPath = shot[0].getStringExtra("screenshot_path");
 		start = next(shot[0]);
 		SysabexScreen post = next(shadowOf(start).getNextStartedActivity());
-		previewIntent = shadowOf(post).getNextStartedActivity();
-		preview = next(previewIntent);
+		preview = next(shadowOf(post).getNextStartedActivity());
 		return post;
 	}
 
 	/** Opens the text screen from this part of the issue screen, types the text and brings it back. */
 	static void edit(SysabexScreen post, View field, String text) {
 		field.performClick();
-		Intent intent = shadowOf(post).getNextStartedActivity();
-		SysabexScreen editor = next(intent);
+		SysabexScreen editor = next(shadowOf(post).getNextStartedActivity());
 		first(editor.getWindow().getDecorView(), EditText.class).setText(text);
 		byText(editor, "Done").performClick();
-		returnTo(post, intent, editor);
+		returnTo(post, editor);
 	}
 
 	MainView startApp() throws Exception {
@@ -325,9 +319,12 @@ public class SdkScreensTest {
 		return screen;
 	}
 
-	static void returnTo(Activity caller, Intent started, Activity finished) {
+	/** With the real request code: receiveResult would match the equal SDK intents to the last one. */
+	static void returnTo(Activity caller, Activity finished) {
 		assertTrue(finished.isFinishing());
-		shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+		var request = shadowOf(caller).getNextStartedActivityForResult();
+		assertTrue(request.intent == finished.getIntent());
+		shadowOf(caller).callOnActivityResult(request.requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 		idle();
 	}
 

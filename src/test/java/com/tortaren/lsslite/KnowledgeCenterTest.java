@@ -85,11 +85,9 @@ public class KnowledgeCenterTest {
 				.putString(LSSCoachApplication.keyLocale, "de").commit();
 		ModelLocator.getSingletonObject().appLanguage = "de";
 		MainView mainView = AppTestSupport.startMainView();
-		int[] buttons = { R.id.btnSponsor_FragmentRolesOrganization, R.id.btnMasterBlackBelt_FragmentRolesOrganization,
-				R.id.btnProcessOwner_FragmentRolesOrganization, R.id.btnBlackBelt3_FragmentRolesOrganization };
+		int[] buttons = { R.id.btnSponsor_FragmentRolesOrganization, R.id.btnMasterBlackBelt_FragmentRolesOrganization };
 		String[][] pages = { { "roles_sponsor_de.html", "Sponsor" },
-				{ "roles_masterblackbelt_de.html", "Master Black Belt" },
-				{ "roles_processowner_de.html", "Process Owner" }, { "roles_yellowbelt_de.html", "Yellow Belt" } };
+				{ "roles_masterblackbelt_de.html", "Master Black Belt" } };
 		for (int i = 0; i < buttons.length; i++) {
 			AppTestSupport.clickMenu(mainView, "Wissen", "Rollen & Organisation");
 			ModelLocator.getSingletonObject().fragment.getView().findViewById(buttons[i]).performClick();

@@ -32,6 +32,7 @@ import com.sysabex.sdk.model.RequirementStatus;
 import com.sysabex.sdk.storage.Storage;
 import com.sysabex.sdk.view.res.drawable.ImageProvider;
 
+import java.io.File;
 import java.util.Collections;
 
 import org.json.JSONException;
@@ -98,15 +99,17 @@ public class SdkSignInTest {
 		crashing.start();
 		crashing.join();
 		assertEquals(0, crashesPosted());
+		File crashFile = new File(Sysabex.getApplicationDir(), "crashfile.txt");
+		assertTrue(crashFile.exists());
 
 		shadowOf(connectivity).setActiveNetworkInfo(network);
 		startApp(null, 0);
 		AppTestSupport.await(5, () -> crashesPosted() == 1);
 		AppTestSupport.await(5, Sysabex::isInitialized);
-		// posted once, not again on every start
+		// posted once: its file is gone, so a further start posts nothing
+		AppTestSupport.await(5, () -> !crashFile.exists());
 		startApp(null, 0);
 		AppTestSupport.await(5, Sysabex::isInitialized);
-		Thread.sleep(500);
 		assertEquals(1, crashesPosted());
 	}
 

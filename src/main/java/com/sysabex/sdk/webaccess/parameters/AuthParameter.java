@@ -7,14 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sign-in with the project key of the app. The library's version data goes along when
- * SysaBexLibInfo.xml could be read.
+ * Sign-in with the project key of the app.
  */
 public class AuthParameter extends RequestParameter {
-
-	private static final String LIB_VERSION = "lib_version";
-	private static final String LIB_BUILD = "lib_build";
-	private static final String LIB_TYPE = "lib_type";
 
 	private String _apiKey;
 	private String _udid;
@@ -47,14 +42,8 @@ public class AuthParameter extends RequestParameter {
 			jsParameter.put(ApiField.UDID, _udid);
 			jsParameter.put(ApiField.APP_ID, _appId);
 
-			if (_libInfo != null) {
-				jsParameter.put(ApiField.API_VERSION, _libInfo.getApi() != null ? _libInfo.getApi() : API_VERSION);
-				jsParameter.put(LIB_VERSION, _libInfo.getVersion());
-				jsParameter.put(LIB_BUILD, _libInfo.getBuild());
-				jsParameter.put(LIB_TYPE, _libInfo.getType());
-			} else {
-				jsParameter.put(ApiField.API_VERSION, API_VERSION);
-			}
+			jsParameter.put(ApiField.API_VERSION,
+					_libInfo != null && _libInfo.getApi() != null ? _libInfo.getApi() : API_VERSION);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
