@@ -44,7 +44,9 @@ class UTCallBack implements Window.Callback {
 			View touched = findTouchedView(_activity.getWindow().getDecorView(), (int) event.getRawX(), (int) event.getRawY());
 			AbstractViewReader reader = UTViewFactory.getViewReader(touched);
 			if (reader != null) {
-				reader.performAction();
+				// Posted after the click that the view posts at ACTION_UP, so the read sees the
+				// state the click leaves (a check box's new checked state).
+				touched.post(reader::performAction);
 			}
 		}
 

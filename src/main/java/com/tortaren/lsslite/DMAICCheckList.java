@@ -1627,9 +1627,9 @@ public class DMAICCheckList extends Fragment implements OnClickListener,Calculat
 	     tvDateProgress.setText(currentDateandTime);
 	     int[] percentage = getDefineProgress();
 	     // The total is the plain mean of the five already-truncated phase percentages. For
-	     // example, 100, 50, 0, 0 and 0 sum to 150, and 150 / 500 * 100 gives 30. Every phase
+	     // example, 100, 50, 0, 0 and 0 sum to 150, and 150 / 5 gives 30. Every phase
 	     // weighs the same, however many items it has.
-	     int totalPercentage = (int) (((float)percentage[0]+percentage[1]+percentage[2]+percentage[3]+percentage[4])/500 * 100);
+	     int totalPercentage = (percentage[0]+percentage[1]+percentage[2]+percentage[3]+percentage[4])/5;
 	     // The title uses the stored project name as it is, without the German "New Project"
 	     // substitution applied to tvProjectNameProgress above.
 	     tvProjectProgressTitle.setText(getResources().getString(R.string.project_progress)+" - "+projectController.getProjectControllerVo().getProjectName());

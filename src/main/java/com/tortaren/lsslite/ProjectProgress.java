@@ -53,8 +53,8 @@ public class ProjectProgress extends Activity {
 		// Assigning the Id's to variables
 		assignIds();
 		// Calculating the total percentage
-		totalPercentage = (int) (((float) percentage[0] + percentage[1]
-				+ percentage[2] + percentage[3] + percentage[4]) / 500 * 100);
+		totalPercentage = (percentage[0] + percentage[1]
+				+ percentage[2] + percentage[3] + percentage[4]) / 5;
 		
 		// In German, the default name "New Project" is localized whether it is the whole name or
 		// part of it. Other languages show the name unchanged.

@@ -40,6 +40,7 @@ import com.tortaren.lsslite.MainView;
 import com.tortaren.lsslite.TestLSSCoachApplication;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
@@ -145,6 +146,32 @@ public class SdkScreensTest {
 		returnTo(post, previewIntent, preview);
 		int saved = BitmapFactory.decodeFile(shotPath).getPixel(50, 20);
 		assertTrue(Integer.toHexString(saved), Color.red(saved) > 100 && Color.green(saved) < 50);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void strokesLandUnderTheFingerOnAnImageOfAnotherShape() throws Exception {
+		shootFromLabel();
+		// 640 x 300 shown 320 x 300: x counts twice, y once
+		Bitmap wide = Bitmap.createBitmap(640, 300, Bitmap.Config.ARGB_8888);
+		wide.eraseColor(Color.WHITE);
+		try (FileOutputStream out = new FileOutputStream(shotPath)) {
+			wide.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		preview.findViewById(37).performClick();
+		SysabexScreen editor = next(shadowOf(preview).getNextStartedActivity());
+		ImageView image = (ImageView) editor.findViewById(25);
+		Bitmap picture = ((BitmapDrawable) image.getDrawable()).getBitmap();
+		drag(image, 100, 50, 200, 50);
+		assertEquals(Color.RED, picture.getPixel(300, 50));
+		editor.findViewById(32).performClick();
+		drag(image, 100, 150, 200, 150);
+		assertEquals(Color.RED, picture.getPixel(300, 150));
+		// the crop's frame, 70 in from each side of the view, is (140, 70) to (500, 230) on the image
+		editor.findViewById(31).performClick();
+		idle();
+		assertEquals(Color.WHITE, picture.getPixel(450, 200));
+		assertTrue(Color.red(picture.getPixel(100, 200)) < 200);
 	}
 
 	@Test

@@ -140,6 +140,22 @@ public class ChecklistTest {
 	}
 
 	@Test
+	public void progressTotalIsTheExactMeanOfThePhases() {
+		MainView mainView = openChecklist();
+		// Define 1 of 8 (12 %), Measure 4 of 9 (44 %), Analyze all, Improve 1 of 11 (9 %) and Control
+		// all: 265 / 5 = 53 %.
+		for (String item : "1_1 2_1 2_2 2_3 2_4 3_1 3_2 3_3 3_4 3_5 4_1 5_0 5_1 5_2 5_3 5_4 5_5".split(" ")) {
+			click(mainView.getResources().getIdentifier("tv" + item + "Title_DmaicCheckList", "id", mainView.getPackageName()));
+		}
+		click(R.id.tvAnalyzeid_DmaicCheckList);
+		click(R.id.tvControlid_DmaicCheckList);
+		mainView.findViewById(R.id.btnProgress_MainTitle).performClick();
+		ProjectProgress progress = Robolectric.buildActivity(ProjectProgress.class,
+				shadowOf(mainView).getNextStartedActivity()).setup().get();
+		assertEquals("53%", text(progress, R.id.tvTotalPercentage_projectProgress));
+	}
+
+	@Test
 	public void sendMailsBothImagesAndHelpShowsItsPage() {
 		MainView mainView = openChecklist();
 		click(R.id.tv1_1Title_DmaicCheckList);

@@ -131,6 +131,17 @@ public class SdkSignInTest {
 	}
 
 	@Test
+	public void aTappedRadioButtonIsLoggedWithItsNewState() throws Exception {
+		startApp(null, 0);
+		AppTestSupport.await(5, Sysabex::isInitialized);
+		SettingView settings = Robolectric.buildActivity(SettingView.class).setup().get();
+		int[] at = new int[2];
+		settings.findViewById(R.id.radio_german).getLocationOnScreen(at);
+		touch(settings.getWindow().getDecorView(), at[0] + 2, at[1] + 2);
+		AppTestSupport.await(10, () -> logs().contains("Clicked on Deutsch Checked state is checked"));
+	}
+
+	@Test
 	public void suspendAndResumeArePostedAsState() throws Exception {
 		startApp(null, 0);
 		AppTestSupport.await(5, Sysabex::isInitialized);

@@ -205,14 +205,14 @@ public class ImageEditor {
 
 		}
 
-		final float getXScale() {
+		final float getYScale() {
 
 			int canvasHeight = _imageView.getHeight();
 			int canvasHeight1 = _bitmap.getHeight();
 			return (float) canvasHeight1 / canvasHeight;
 		}
 
-		final float getYScale() {
+		final float getXScale() {
 
 			int canvasWidth = _imageView.getWidth();
 			int canvasWidth1 = _bitmap.getWidth();
@@ -362,8 +362,8 @@ public class ImageEditor {
 			final int canvasWidth = _imageView.getWidth();
 			final int canvasWidth1 = _bitmap.getWidth();
 			
-			final float xScaleFactor = (float)canvasHeight1/canvasHeight;
-			final float yScaleFactor = (float)canvasWidth1/canvasWidth;
+			final float xScaleFactor = (float)canvasWidth1/canvasWidth;
+			final float yScaleFactor = (float)canvasHeight1/canvasHeight;
 
 			switch (action) {
 				
@@ -448,8 +448,8 @@ public class ImageEditor {
 			final int canvasWidth = _imageView.getWidth();
 			final int canvasWidth1 = _bitmap.getWidth();
 			
-			final float xScaleFactor = (float)canvasHeight1/canvasHeight;
-			final float yScaleFactor = (float)canvasWidth1/canvasWidth;
+			final float xScaleFactor = (float)canvasWidth1/canvasWidth;
+			final float yScaleFactor = (float)canvasHeight1/canvasHeight;
 
 			switch (action) {
 
