@@ -9,7 +9,7 @@ import com.urbanairship.UAirship;
 import com.urbanairship.push.PushManager;
 
 /**
- * Receives the push intents: a received message is logged, an opened notification starts the app.
+ * Receives the push intents: a received message is logged, an opened notification brings the app's main screen to the front.
  */
 public class IntentReceiver extends BroadcastReceiver {
 
@@ -19,7 +19,8 @@ public class IntentReceiver extends BroadcastReceiver {
 			Logger.info("Received push: " + intent.getStringExtra(PushManager.EXTRA_ALERT));
 		} else if (PushManager.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			Intent launch = new Intent(UAirship.shared().getApplicationContext(), MainView.class);
-			launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			// The running main screen comes to the front; a second one would take over its menu.
+			launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			UAirship.shared().getApplicationContext().startActivity(launch);
 		}
 	}

@@ -53,16 +53,21 @@ public class MainView extends Activity implements OnButtonClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// The tutorial writes only the preferences, so the flag is read from there.
+		// The tutorial writes only the preferences, so the flag is read from there; only on a new
+		// start, not when the screen is created again (rotation, a new language).
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		ModelLocator.getSingletonObject().isAppRunFirstTime = prefs.getString(
 				LSSCoachApplication.isAppRun1stTime, "yes");
-		if (ModelLocator.getSingletonObject().isAppRunFirstTime.equals("yes")) {
+		if (savedInstanceState == null && ModelLocator.getSingletonObject().isAppRunFirstTime.equals("yes")) {
 			startActivity(new Intent(this, TutorialView.class));
 			finish();
 			return;
 		}
 		mainView = this;
+		// The app's language before the layout inflates its strings, as TutorialView does.
+		Configuration config = getResources().getConfiguration();
+		config.locale = new Locale(ModelLocator.getSingletonObject().appLanguage);
+		getResources().updateConfiguration(config, getResources().getDisplayMetrics());
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 
@@ -132,6 +137,11 @@ public class MainView extends Activity implements OnButtonClickListener,
 		getFragmentManager().addOnBackStackChangedListener(
 				new android.app.FragmentManager.OnBackStackChangedListener() {
 					public void onBackStackChanged() {
+						// Back took the last screen: the pane is empty again.
+						if (getFragmentManager().getBackStackEntryCount() == 0) {
+							ModelLocator.getSingletonObject().fragment = null;
+							tvTitle.setText(R.string.app_name);
+						}
 						updateTitleButtons();
 					}
 				});
@@ -243,6 +253,9 @@ public class MainView extends Activity implements OnButtonClickListener,
 		transaction.addToBackStack(null);
 		transaction.commit();
 		getFragmentManager().executePendingTransactions();
+		// The menu shows the level that the screen moved it to, and makes way for the screen.
+		notifyDataSetChange(LeftViewController.getSingletonObject().getCurrentMainCategory());
+		closeLeftSide();
 	}
 
 	private void updateTitleButtons() {
@@ -313,21 +326,43 @@ public class MainView extends Activity implements OnButtonClickListener,
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putCharSequence("title", tvTitle.getText());
+		if (ModelLocator.getSingletonObject().fragment instanceof WebViewFragment) {
+			outState.putString("page", ((WebViewFragment) ModelLocator.getSingletonObject().fragment)
+					.getWebView().getUrl());
+		}
+	}
+
+	/** After a rotation: the screen that the fragment manager brought back, its title and page. */
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		Fragment fragment = getFragmentManager().findFragmentById(R.id.rightMainContainer);
+		ModelLocator.getSingletonObject().fragment = fragment;
+		if (fragment != null) {
+			closeLeftSide();
+		}
+		tvTitle.setText(savedInstanceState.getCharSequence("title"));
+		if (savedInstanceState.getString("page") != null) {
+			((WebViewFragment) fragment).getWebView().loadUrl(savedInstanceState.getString("page"));
+		}
+		updateTitleButtons();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 0 && resultCode == RESULT_OK) {
 			openNode((StackVO) data.getSerializableExtra(ActivitySearch.EXTRA_NODE));
 		} else if (resultCode == 10) {
-			// The new language: its locale, then the menu parsed again in it.
+			// The new language: the screen is made again in it, title bar and menu alike.
 			ModelLocator.getSingletonObject().appLanguage = PreferenceManager
 					.getDefaultSharedPreferences(this).getString(LSSCoachApplication.keyLocale, "en");
-			Locale locale = new Locale(ModelLocator.getSingletonObject().appLanguage);
-			Locale.setDefault(locale);
-			Configuration config = getResources().getConfiguration();
-			config.locale = locale;
-			getResources().updateConfiguration(config, getResources().getDisplayMetrics());
+			Locale.setDefault(new Locale(ModelLocator.getSingletonObject().appLanguage));
 			getFragmentManager().popBackStack();
-			buildMenu();
+			recreate();
 		}
 	}
 }
