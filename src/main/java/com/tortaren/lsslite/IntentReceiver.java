@@ -9,7 +9,8 @@ import com.urbanairship.UAirship;
 import com.urbanairship.push.PushManager;
 
 /**
- * Receives the push intents: a received message is logged, an opened notification brings the app's main screen to the front.
+ * Receives the push intents: a received message is logged, an opened notification brings the app's
+ * main screen to the front.
  */
 public class IntentReceiver extends BroadcastReceiver {
 
