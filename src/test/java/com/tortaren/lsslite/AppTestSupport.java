@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import vo.StackVO;
 
@@ -24,11 +25,16 @@ public final class AppTestSupport {
 	}
 
 	static MainView startMainView() {
+		return startMainScreen().get();
+	}
+
+	/** The main screen with its controller, for tests that rotate it. */
+	static ActivityController<MainView> startMainScreen() {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString(LSSCoachApplication.isAppRun1stTime, "no").commit();
-		MainView mainView = Robolectric.buildActivity(MainView.class).setup().get();
+		ActivityController<MainView> screen = Robolectric.buildActivity(MainView.class).setup();
 		idle();
-		return mainView;
+		return screen;
 	}
 
 	/** Clicks the rows with these titles, one level after the other. */

@@ -125,11 +125,10 @@ public class MainViewTest {
 
 	@Test
 	public void rotationKeepsTheOpenPageAndShowsNoTutorial() {
-		MainView mainView = AppTestSupport.startMainView();
-		ActivityController<MainView> screen = Robolectric.buildActivity(MainView.class).setup();
+		ActivityController<MainView> screen = AppTestSupport.startMainScreen();
 		AppTestSupport.clickMenu(screen.get(), "Useful Links");
 		// what Settings stores on a language change
-		PreferenceManager.getDefaultSharedPreferences(mainView).edit()
+		PreferenceManager.getDefaultSharedPreferences(screen.get()).edit()
 				.putString(LSSCoachApplication.isAppRun1stTime, "yes").commit();
 		RuntimeEnvironment.setQualifiers("+land");
 		screen.configurationChange();
