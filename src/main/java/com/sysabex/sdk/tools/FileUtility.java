@@ -56,8 +56,18 @@ public class FileUtility {
 		}
 	}
 
-	public static void appendStringToFile(String text, File file) {
+	/**
+	 * Shares its lock with removeStart, so no append lands between that one's read and write.
+	 */
+	public static synchronized void appendStringToFile(String text, File file) {
 		write(text, file, true);
+	}
+
+	/**
+	 * Drops the first length characters of the file's text.
+	 */
+	public static synchronized void removeStart(File file, int length) {
+		writeStringAsFile(readFileText(file).substring(length), file);
 	}
 
 	public static void writeStringAsFile(String text, File file) {

@@ -127,7 +127,7 @@ public class ActivityTracker {
 			public void onResponse(final Response response) {
 				// Only what was sent leaves the file; records appended since wait for the next tick.
 				if (response.getResponceCode() == 0) {
-					FileUtility.writeStringAsFile(FileUtility.readFileText(logFile).substring(logs.length()), logFile);
+					FileUtility.removeStart(logFile, logs.length());
 				}
 				_handler.post(new Runnable() {
 					

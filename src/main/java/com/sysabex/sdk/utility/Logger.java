@@ -144,7 +144,7 @@ public class Logger {
 			public void onResponse(final Response response) {
 				// Only what was sent leaves the file; records appended since wait for the next tick.
 				if (response.getResponceCode() == 0) {
-					FileUtility.writeStringAsFile(FileUtility.readFileText(logFile).substring(logs.length()), logFile);
+					FileUtility.removeStart(logFile, logs.length());
 				}
 				_handler.post(new Runnable() {
 					
