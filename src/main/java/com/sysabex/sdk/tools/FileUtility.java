@@ -45,9 +45,9 @@ public class FileUtility {
 	}
 
 	/**
-	 * Returns null when the file cannot be read.
+	 * Returns null when the file cannot be read. Appends wait meanwhile, so no half record is read.
 	 */
-	public static String readFileText(File file) {
+	public static synchronized String readFileText(File file) {
 		try {
 			return new String(convertFileToBytes(file), CHARSET);
 		} catch (IOException e) {
@@ -57,7 +57,8 @@ public class FileUtility {
 	}
 
 	/**
-	 * Shares its lock with removeStart, so no append lands between that one's read and write.
+	 * Shares its lock with readFileText and removeStart, so no append lands inside a read or
+	 * between removeStart's read and write.
 	 */
 	public static synchronized void appendStringToFile(String text, File file) {
 		write(text, file, true);
