@@ -138,9 +138,11 @@ public class SdkSignInTest {
 		startApp(null, 0);
 		AppTestSupport.await(5, Sysabex::isInitialized);
 		SettingView settings = Robolectric.buildActivity(SettingView.class).setup().get();
+		View german = settings.findViewById(R.id.radio_german);
 		int[] at = new int[2];
-		settings.findViewById(R.id.radio_german).getLocationOnScreen(at);
-		touch(settings.getWindow().getDecorView(), at[0] + 2, at[1] + 2);
+		german.getLocationOnScreen(at);
+		// its right end: the SDK's floating buttons, once shown, cover the window's left edge
+		touch(settings.getWindow().getDecorView(), at[0] + german.getWidth() - 2, at[1] + 2);
 		AppTestSupport.await(10, () -> logs().contains("Clicked on Deutsch Checked state is checked"));
 	}
 
