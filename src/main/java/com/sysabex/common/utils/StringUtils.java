@@ -7,6 +7,7 @@ import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class StringUtils
 {
@@ -65,6 +66,7 @@ public class StringUtils
 			return result;
 
 		SimpleDateFormat sdf = new SimpleDateFormat(PATTERN);
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		try
 		{
