@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 
 public class ApiHelper implements IApiHelper
 {
-	private static ApiHelper _instance;
+	private static volatile ApiHelper _instance;
 	private IApiHelper _current = getHelper();
 
 	@Override
