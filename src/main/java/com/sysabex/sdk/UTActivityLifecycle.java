@@ -24,7 +24,8 @@ class UTActivityLifecycle implements Application.ActivityLifecycleCallbacks {
 
 	@Override
 	public void onActivityResumed(Activity activity) {
-		if (!activity.getLocalClassName().contains(LIBRARY_PACKAGE_NAME)) {
+		if (!activity.getLocalClassName().contains(LIBRARY_PACKAGE_NAME)
+				&& !(activity.getWindow().getCallback() instanceof UTCallBack)) {
 			oldActivityCallBack = activity.getWindow().getCallback();
 			callbacks.put(activity.getLocalClassName(), oldActivityCallBack);
 			activity.getWindow().setCallback(new UTCallBack(activity, oldActivityCallBack));
