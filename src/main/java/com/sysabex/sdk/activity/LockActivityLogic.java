@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
@@ -137,6 +138,7 @@ public final class LockActivityLogic extends ActivityLogic {
 			    startActivity(launchIntent);
 			} catch (Exception ex) {
 				// should we alert user about error ?
+				Log.e("LockActivityLogic", "Unable to open Sysabex app link", ex);
 			}
 		}
 	}
