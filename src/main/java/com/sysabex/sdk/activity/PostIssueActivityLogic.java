@@ -132,6 +132,14 @@ public final class PostIssueActivityLogic extends ActivityLogic implements Attac
 						} catch (Exception ex) {
 							
 							ex.printStackTrace();
+							_handler.post(new Runnable() {
+								
+								@Override
+								public void run() {
+									
+									progress.dismiss();
+								}
+							});
 						}
 					};
 				};
