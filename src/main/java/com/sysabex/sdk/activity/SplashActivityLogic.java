@@ -64,11 +64,21 @@ public class SplashActivityLogic extends ActivityLogic {
 		// otherwise the splash waits for the broadcast.
 		if (_storage.isInited()){			
 			startActivityForResult(1022, 1);
+			unregisterAuthReceiver();
 		}else
 			
 		if (_storage.getAuthErrorCode() != 0){
 			startActivityForResult(1022, 9);
+			unregisterAuthReceiver();
 		}	
+	}
+
+	private void unregisterAuthReceiver() {
+		try{
+			_activity.unregisterReceiver(_broadcastReceiver);
+		} catch (IllegalArgumentException e){
+			// already unregistered
+		}
 	}
 	
 	
