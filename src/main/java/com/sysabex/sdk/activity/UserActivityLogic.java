@@ -153,6 +153,9 @@ final public class UserActivityLogic extends ActivityLogic {
 		Runnable okRunnable = new Runnable() {			
 			@Override
 			public void run() {
+				if (_scheme == null) {
+					return;
+				}
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(_scheme.getInstallUrl()));  
 				startActivity(browserIntent);				
 			}
