@@ -85,9 +85,9 @@ public class CrashState implements IJsonSerializable {
 		mask.put("location", getLocation());
 		mask.put("free_ram", getFreeRam());
 		mask.put("free_space", getFreeSpace());
-		// Sent with a percent sign, e.g. 57 becomes "57%". serialize therefore also needs a
-		// battery level set.
-		mask.put("battery_level", getBatteryLevel() + "%");
+		// Sent with a percent sign, e.g. 57 becomes "57%". Omitted when no battery level is
+		// set.
+		mask.put("battery_level", _batteryLevel == null ? null : _batteryLevel + "%");
 		mask.put("external_power", getExternalPower());
 
 		JSONObject state = JsonSerializeHelper.Serialize(mask);
