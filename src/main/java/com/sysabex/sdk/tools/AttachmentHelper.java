@@ -110,9 +110,12 @@ public class AttachmentHelper {
 
 		try {
 			OutputStream fOut = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fOut);
-			fOut.flush();
-			fOut.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fOut);
+				fOut.flush();
+			} finally {
+				fOut.close();
+			}
 
 		} catch (FileNotFoundException e) {
 			Log.e(TAG, e.getLocalizedMessage());
@@ -179,11 +182,14 @@ public class AttachmentHelper {
 
 		try {
 			OutputStream fOut = new FileOutputStream(file);
-			boolean compressResult = screenshot.compress(
-					Bitmap.CompressFormat.JPEG, 60, fOut);
-			Log.i(TAG, "saveBitmap(); compressResult= " + compressResult);
-			fOut.flush();
-			fOut.close();
+			try {
+				boolean compressResult = screenshot.compress(
+						Bitmap.CompressFormat.JPEG, 60, fOut);
+				Log.i(TAG, "saveBitmap(); compressResult= " + compressResult);
+				fOut.flush();
+			} finally {
+				fOut.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -298,10 +304,11 @@ public class AttachmentHelper {
 	public void loadAllBitmaps(final int reqWidth, final int reqHeight,
 			final Handler handler) {
 
+		final List<String> paths = new ArrayList<String>(_filePathes);
 		Thread loadBitmapsThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				for (final String path : _filePathes) {
+				for (final String path : paths) {
 					final Bitmap b = getBitmap(path);
 					fireFileLoaded(b, path, handler);
 				}
