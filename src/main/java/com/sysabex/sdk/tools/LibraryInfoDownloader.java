@@ -33,7 +33,7 @@ public class LibraryInfoDownloader {
     }
 
     private static void parseXmlString(Context context) {
-
+        InputStream inputStream = null;
         try {
             XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = pullParserFactory.newPullParser();
@@ -41,7 +41,7 @@ public class LibraryInfoDownloader {
             // The file is looked up through the class loader of the context's class, so it must be
             // on that loader's resource path rather than in res or assets.
             ClassLoader loader = context.getClass().getClassLoader();
-            InputStream inputStream = loader.getResourceAsStream("SysaBexLibInfo.xml");
+            inputStream = loader.getResourceAsStream("SysaBexLibInfo.xml");
             // With namespaces off, getName returns the tag exactly as written.
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             parser.setInput(inputStream, null);
@@ -51,6 +51,14 @@ public class LibraryInfoDownloader {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
