@@ -46,8 +46,8 @@ public class ArrowPainter extends ImageEditor.Painter {
                 float y_ = _y;
 
                 float lineLen = (float) Math.sqrt((x - x_) * (x - x_) + (y - y_) * (y - y_));
-                float cos = (x_ - x) / lineLen;
-                float sin = (y_ - y) / lineLen;
+                float cos = lineLen == 0 ? 0 : (x_ - x) / lineLen;
+                float sin = lineLen == 0 ? 0 : (y_ - y) / lineLen;
 
                 int ARROW_WIDTH = 15;
                 // Each barb sits 15 back along the shaft and 15 to the side. For a tail at (0,0)
