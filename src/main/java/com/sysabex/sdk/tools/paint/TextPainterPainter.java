@@ -101,12 +101,13 @@ public class TextPainterPainter extends ImageEditor.Painter
 
 			// Drawn now for display. Empty text is drawn but never recorded or pushed.
 			_canvas.drawText(text, xPosition, yPosition, _paint);
+			Paint textPaint = new Paint(_paint);
 			_paint.setStrokeWidth(strokeWith);
 			_paint.setStyle(Paint.Style.STROKE);
 			
 			if(text.length() > 0)
 			{
-				ImageEditor._stateCommands.add(new TextCommand(_canvas, _paint, editable.toString(), xPosition, yPosition));
+				ImageEditor._stateCommands.add(new TextCommand(_canvas, textPaint, editable.toString(), xPosition, yPosition));
 				updateUndoRedoManager();
 			}
 
