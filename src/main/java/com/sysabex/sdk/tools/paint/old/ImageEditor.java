@@ -393,6 +393,9 @@ public class ImageEditor {
 
 				// The unit vector along the drag gives the arrowhead its direction.
 				float vLen = (float) Math.sqrt(vX * vX + vY * vY);
+				if (vLen == 0) {
+					break;
+				}
 				float uX = vX / vLen;
 				float uY = vY / vLen;
 
@@ -564,7 +567,9 @@ public class ImageEditor {
 				// below.
 				_paint.setStyle(Paint.Style.FILL_AND_STROKE);
 				_paint.setStrokeWidth(1);
-				final float fontSize = _editView.getTextSize();
+				final float xScale = (float) _bitmap.getWidth() / _imageView.getWidth();
+				final float yScale = (float) _bitmap.getHeight() / _imageView.getHeight();
+				final float fontSize = _editView.getTextSize() * yScale;
 				_paint.setTextSize(fontSize);
 				
 				//here we finished text editing
@@ -572,10 +577,10 @@ public class ImageEditor {
 				_rootLayout.removeView( _editViewHodler );
 				
 				final String textString = text.toString(); 
-				final float posX = _x + _editView.getPaddingLeft();
+				final float posX = (_x + _editView.getPaddingLeft()) * xScale;
 				// The y value of drawText is the baseline, so the font size is added to keep the
 				// text below the tap point.
-				final float posY = _y + fontSize + _editView.getPaddingTop();
+				final float posY = (_y + _editView.getPaddingTop()) * yScale + fontSize;
 				_canvas.drawText( textString, posX, posY, _paint );
 				
 				_paint.setStrokeWidth(width);
@@ -584,7 +589,7 @@ public class ImageEditor {
 				
 				// Empty text is drawn but not recorded, so it leaves no undo entry.
 				if (textString.length() > 0) {
-					_stateCommands.add(new TextCommand(_canvas, _paint.getColor(), text.toString(), posX, posY));
+					_stateCommands.add(new TextCommand(_canvas, _paint.getColor(), text.toString(), posX, posY, fontSize));
 					updateUndoRedoManager();
 				}
 				

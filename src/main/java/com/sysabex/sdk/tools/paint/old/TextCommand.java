@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import com.sysabex.sdk.tools.ICommand;
 
 /**
- * Replays text with its own paint and a fixed size of 33, independent of the live paint.
+ * Replays text with its own paint at the size it was drawn with, independent of the live paint.
  */
 public class TextCommand implements ICommand {
 
@@ -15,15 +15,17 @@ public class TextCommand implements ICommand {
 	private String _text;
 	private float _x;
 	private float _y;
+	private float _textSize;
 	private Paint _paint;
 
-	public TextCommand(Canvas canvas, int color, String text, float x, float y) {
+	public TextCommand(Canvas canvas, int color, String text, float x, float y, float textSize) {
 		_canvas = canvas;
 		_color = color;
 		_text = text;
 
 		_x = x;
 		_y = y;
+		_textSize = textSize;
 	}
 
 	public void execute() {
@@ -39,7 +41,7 @@ public class TextCommand implements ICommand {
 			_paint.setStrokeWidth(1);
 			// FILL_AND_STROKE with width 1 matches the settings used for the live draw.
 			_paint.setStyle(Paint.Style.FILL_AND_STROKE);
-			_paint.setTextSize(33);
+			_paint.setTextSize(_textSize);
 		}
 
 		return _paint;
