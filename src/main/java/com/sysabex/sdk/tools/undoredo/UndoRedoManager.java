@@ -43,6 +43,8 @@ public class UndoRedoManager {
 		
 		_undoCollection.push(command);
 		
+		_redoCollection.clear();
+		
 		raiseOnStateChanged();
 	}
 	
