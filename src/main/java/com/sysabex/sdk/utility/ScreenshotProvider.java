@@ -91,6 +91,7 @@ public class ScreenshotProvider {
             // grabbed with screencap through su. Any failure falls back to drawing-cache capture.
             if(hasSurfaceViews(decorView)) {
                 final String path = dirPath() + name + ".jpg";
+                new File(dirPath()).mkdir();
                 try {
 
                     // screencap -p writes a PNG to the temp path, which is re-encoded as JPEG at
@@ -113,8 +114,11 @@ public class ScreenshotProvider {
                     f.createNewFile();
 
                     FileOutputStream fo = new FileOutputStream(f);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try {
+                        fo.write(bytes.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
 
                     // On this path the listener is called on the caller's thread and must be
                     // non-null. In the fallback it is called from the saver thread.
@@ -125,6 +129,7 @@ public class ScreenshotProvider {
                 }
                 catch (Exception ex){
                     ex.printStackTrace();
+                    new File(dirPath() + name + "temp" + ".jpg").delete();
                     // Reached for any exception in the root path, including a null bitmap when
                     // screencap produced no file.
                     Toast.makeText(decorView.getContext() , "Your device is not rooted.", 2000).show();
@@ -303,8 +308,8 @@ public class ScreenshotProvider {
 
 
     /**
-     * Runs on _handler's thread and passes the bitmap to the saver thread. Exceptions are
-     * swallowed, so the listener is not called when capture fails.
+     * Runs on _handler's thread and passes the bitmap to the saver thread. When capture throws or
+     * gives no bitmap, the listener is called with null.
      */
     private class ScreenshotRunnable implements Runnable {
         private View _view;
@@ -334,10 +339,15 @@ public class ScreenshotProvider {
                         screenShotSaver.saveBitmap(bitmap, _name, _quality);
                     } else {
                         Log.d(LOG_TAG, "NULL BITMAP!!");
+                        if (_listener != null) {
+                            _listener.onScreenshotSaved(null);
+                        }
                     }
                 }
             }catch(Exception e){
-
+                if (_listener != null) {
+                    _listener.onScreenshotSaved(null);
+                }
             }
         }
     }
@@ -391,12 +401,15 @@ public class ScreenshotProvider {
                 File fileToSave = new File(dir, fileName);
                 _savedFileName = fileToSave.getAbsolutePath();
                 FileOutputStream fos = new FileOutputStream(fileToSave);
-                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
-                    Log.d(LOG_TAG, "Compress/Write failed");
-                }
+                try {
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
+                        Log.d(LOG_TAG, "Compress/Write failed");
+                    }
 
-                fos.flush();
-                fos.close();
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (Exception e) {
                 _savedFileName = null;
                 Log.d(LOG_TAG, "Can't save the screenshot! Requires write permission (android.permission.WRITE_EXTERNAL_STORAGE) in AndroidManifest.xml of the application under test.");
