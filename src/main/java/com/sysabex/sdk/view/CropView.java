@@ -323,7 +323,7 @@ public class CropView extends FrameLayout {
     }
 
     /**
-     * Until the view is shown, focused and sized, onShown fires on every measure pass. Once
+     * Until the view is shown and sized, onShown fires on every measure pass. Once
      * _isOpened is set, it stops.
      */
     @Override
@@ -333,7 +333,7 @@ public class CropView extends FrameLayout {
         if (_isOpened)
             return;
 
-        if (isShown() && isFocused() && getWidth() > 0 && getHeight() > 0) {
+        if (isShown() && getWidth() > 0 && getHeight() > 0) {
             _isOpened = true;
         }
 
