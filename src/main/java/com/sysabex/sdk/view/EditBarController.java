@@ -92,7 +92,8 @@ public class EditBarController implements UndoRedoManager.IListener{
 	
 	/**
 	 * A swipe on the label toggles the bar at most once per touch, from ACTION_DOWN until the next
-	 * ACTION_DOWN. Returning true consumes every event on the label.
+	 * ACTION_DOWN. Events are passed on to the label until a swipe toggles, so a plain tap still
+	 * clicks it.
 	 */
 	View.OnTouchListener _barOnTouchListener = new View.OnTouchListener() {
 		private boolean _canToggle;
@@ -120,6 +121,7 @@ public class EditBarController implements UndoRedoManager.IListener{
 					if ((_isOpen && moveX - _tochX >= 5) || (!_isOpen && _tochX - moveX >= 5)){
 						_canToggle = false;
 						toggleBar();
+						v.setPressed(false);
 					}
 				}
 				break;
@@ -127,7 +129,7 @@ public class EditBarController implements UndoRedoManager.IListener{
 				break;
 			}
 			
-			return true;
+			return !_canToggle;
 		}
 		
 	};
