@@ -112,6 +112,9 @@ public class ImageAttachmentItem extends LinearLayout implements IAttachmentView
 		
 		// Reads only the image bounds; the pixels are decoded later on a background thread.
 		Size size = getBitmapSize(_filePath);
+		if (size == null) {
+			return;
+		}
 		
 		Size previewSize = getImagePreviewSize(size);
 		
