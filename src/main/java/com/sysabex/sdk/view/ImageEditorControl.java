@@ -172,6 +172,9 @@ public class ImageEditorControl extends FrameLayout {
 	    }
 	    
 	    public void zoomOut() {
+	    	if (mCurrentScale - 0.5f <= 0f) {
+	    		return;
+	    	}
 	    	mCurrentScale -= 0.5f;
 	    	setCurrentMatrix();
 	    }
