@@ -145,8 +145,6 @@ public class ImageEditorControlNew extends LinearLayout implements View.OnClickL
 			((LinearLayout)topLayout_2).addView(painterView, lpView);
 			((LinearLayout)topLayout_2).addView(doneButton, lpView);
 			
-			UndoRedoManager.instance().addListener(this);
-			
 			addView(topLayout_2, 0);
 		}
 		
@@ -325,6 +323,19 @@ public class ImageEditorControlNew extends LinearLayout implements View.OnClickL
 	
 	public void setEditListener(IEditListener listener) {
 		this.editListener = listener;
+	}
+	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		UndoRedoManager.instance().removeListener(this);
+		UndoRedoManager.instance().addListener(this);
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		UndoRedoManager.instance().removeListener(this);
+		super.onDetachedFromWindow();
 	}
 	
 	@Override
