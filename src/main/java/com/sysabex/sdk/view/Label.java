@@ -278,7 +278,7 @@ public class Label extends FrameLayout implements View.OnTouchListener {
 		// The buttons are stacked only if both big buttons fit below the offset. With 600 px, 100
 		// px offset and two 150 px images, 600 > 400, so they stack. Otherwise they sit at the
 		// left and right edges.
-		_isOneSide = _parent.getHeight() > _padding + getUtIconBigBg(getContext()).getHeight() + getPhotoIconBig(getContext()).getHeight();
+		_isOneSide = _parent.getHeight() > _padding + getUtIconBigBg(getContext()).getHeight() + getBigCameraBg(getContext()).getHeight();
 
 		if (_isOneSide) {
 			LinearLayout layout = new LinearLayout(getContext());
@@ -387,7 +387,7 @@ public class Label extends FrameLayout implements View.OnTouchListener {
 		// Moves only in the stacked layout, and keeps the top offset at zero or more with both big
 		// buttons inside the parent's height.
 		if (_isOneSide && newPadding >= 0
-		    && (newPadding + getUtIconBigBg(getContext()).getHeight() + getPhotoIconBig(getContext()).getHeight() <= _parent.getHeight())) {
+		    && (newPadding + getUtIconBigBg(getContext()).getHeight() + getBigCameraBg(getContext()).getHeight() <= _parent.getHeight())) {
 			setPadding(getPaddingLeft(), getPaddingTop() + deltaY, 0, 0);
 		}
 	}
