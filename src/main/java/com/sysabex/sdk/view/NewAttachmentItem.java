@@ -44,7 +44,7 @@ public class NewAttachmentItem extends FrameLayout {
 
 		LinearLayout layoutBtns = new LinearLayout(getContext());
 		LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		params.gravity = Gravity.CENTER;
+		lParams.gravity = Gravity.CENTER;
 		layoutBtns.setOrientation(LinearLayout.HORIZONTAL);
 		layoutBtns.setLayoutParams(lParams);
 		layoutBtns.setGravity(Gravity.CENTER_VERTICAL);
