@@ -69,8 +69,11 @@ public class RequirementListControl extends FrameLayout implements RequirementsA
         @Override
         public void draw( Canvas canvas )
         {
-            // Fills the whole canvas, which the list clips to each divider's bounds.
+            // Fills only this divider's bounds, as the list does not clip for us.
+            canvas.save();
+            canvas.clipRect( getBounds() );
             canvas.drawColor( Color.rgb( 235, 235, 235 ) );
+            canvas.restore();
         }
 
     };
