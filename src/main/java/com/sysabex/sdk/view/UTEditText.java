@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ public class UTEditText extends EditText {
 	
 	private float startX;
 	private float startY;
+	private int startHeight;
 	
 	private boolean isMoving;
 	
@@ -68,8 +70,8 @@ public class UTEditText extends EditText {
 		
 		int height = getLayoutParams().height;
 		if(height != ViewGroup.LayoutParams.WRAP_CONTENT) {
-			// setTextSize(float) takes sp, so a height of 200 px gives 100 sp text.
-			setTextSize(height/2);
+			// The size is given in px, so a height of 200 px gives 100 px text.
+			setTextSize(TypedValue.COMPLEX_UNIT_PX, height/2);
 		}
 		
 		super.onDraw(canvas);
@@ -115,7 +117,8 @@ public class UTEditText extends EditText {
 			// a drag starting in the top-left corner resizes the field
 			if(_x <= MAX_POSITION && _y < MAX_POSITION) {
 				isMoving = true;
-				startY = event.getY();
+				startY = event.getRawY();
+				startHeight = getHeight();
 			}
 			break;
 		case MotionEvent.ACTION_UP:
@@ -123,10 +126,10 @@ public class UTEditText extends EditText {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if(isMoving) {
-				int bottom = getBottom();
+				int bottom = getTop() + startHeight;
 				// Example: the touch went down at y 10 and moved to y -20. The top moves up by 30
-				// px, so the new height is 30 px more than the span from getTop() to getBottom().
-				int top = (int)(getTop() - (startY - event.getY()));
+				// px, so the new height is 30 px more than the height when the touch went down.
+				int top = (int)(getTop() - (startY - event.getRawY()));
 				
 				int newHeight = bottom - top;
 			
