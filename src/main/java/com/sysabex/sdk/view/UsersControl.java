@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -199,7 +200,7 @@ public class UsersControl extends LinearLayout
         @Override
         public int getOpacity()
         {
-            return 0xFF;
+            return PixelFormat.TRANSPARENT;
         }
     };
 }
