@@ -16,6 +16,7 @@ import android.util.DisplayMetrics;
 import com.sysabex.common.utils.DeviceInfo;
 import com.sysabex.common.utils.StringUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -63,7 +64,17 @@ public class ImageProvider {
 		// has no leading slash. A missing file gives a null stream, and the method then returns
 		// null.
 		InputStream is = context.getClass().getClassLoader().getResourceAsStream(path);
-		return BitmapFactory.decodeStream(is);
+		try {
+			return BitmapFactory.decodeStream(is);
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					// nothing to do
+				}
+			}
+		}
 	}
 
 	static public Bitmap logo(Context context) {
