@@ -77,6 +77,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             // writes over that file. Without this step the folder may not exist yet and the copy
             // cannot open its output.
             this.getReadableDatabase();
+            this.close();
             try {
                 copydatabase();
             } catch (IOException e) {
@@ -182,6 +183,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // Closed after every read; the next call reopens it through the helper.
         DataBase_Instance.close();
 
@@ -215,6 +217,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 choices_data.add(Category);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         DataBase_Instance.close();
 
         return choices_data;
@@ -250,6 +253,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
               question_data.add(questions);
           } while (cursor.moveToNext());
       }
+      cursor.close();
       DataBase_Instance.close();
       return question_data;
   }
@@ -292,6 +296,7 @@ public ArrayList<QuizResult_DTO> getQuizResult() {
             QuizResult_data.add(result);
         } while (cursor.moveToNext());
     }
+    cursor.close();
     DataBase_Instance.close();
     return QuizResult_data;
 }
@@ -326,6 +331,7 @@ public ArrayList<QuizResult_DTO> getQuizResult() {
                 Category_data.add(Category);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         DataBase_Instance.close();
         Log.v("DB Path ", " total count of arraylist" + String.valueOf(Category_data.size()));
         return Category_data;
@@ -368,6 +374,7 @@ public ArrayList<QuizResult_DTO> getQuizResult() {
                 Category_data.add(Category);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         DataBase_Instance.close();
         Log.v("DB Path ", " total count of arraylist" + String.valueOf(Category_data.size()));
         return Category_data;
@@ -390,6 +397,7 @@ public ArrayList<QuizResult_DTO> getQuizResult() {
             cursor_Count = cursor.getCount();
 
             Log.v("Name:", " total rows are: " + cursor.getCount());
+            cursor.close();
 
 
         } catch (Exception e) {
@@ -441,6 +449,7 @@ public ArrayList<QuizResult_DTO> getQuizResult() {
                 Category_data = Category;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         DataBase_Instance.close();
         return Category_data;
     }
@@ -485,6 +494,7 @@ public ArrayList<QuizResult_DTO> getQuizResult() {
                 Category_data = Category;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         DataBase_Instance.close();
 
         return Category_data;
@@ -508,6 +518,7 @@ public ArrayList<QuizResult_DTO> getQuizResult() {
             Category_data.setUser_Answer(cursor.getInt(cursor.getColumnIndex("user_answer")));
             Category_data.setQuestion_Type(cursor.getInt(cursor.getColumnIndex("question_type")));
         }
+        cursor.close();
         DataBase_Instance.close();
 
         return Category_data;
@@ -550,6 +561,7 @@ public ArrayList<QuizResult_DTO> getQuizResult() {
                 Choice_data.add(Category);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         DataBase_Instance.close();
         Log.v("DB Path ", " total count of arraylist" + String.valueOf(Choice_data.size()));
         return Choice_data;
@@ -596,6 +608,7 @@ public ArrayList<QuizResult_DTO> getQuizResult() {
             Cursor cursor = DataBase_Instance.rawQuery(selectQuery, null);
             Log.v("DB Path ", " in getQuizResult() after cursor");
             Log.v("Name:", " in getQuizResult() total rows are: " + cursor.getCount());
+            cursor.close();
             Log.v("result kay","Delete data");
         }catch (Exception e){
             Log.v("result kay",e.toString());
@@ -616,6 +629,7 @@ public ArrayList<QuizResult_DTO> getQuizResult() {
             Cursor cursor = DataBase_Instance.rawQuery(selectQuery, null);
             Log.v("DB Path ", " in getQuizResult() after cursor");
             Log.v("Name:", " in getQuizResult() total rows are: " + cursor.getCount());
+            cursor.close();
             Log.v("result kay","Delete data");
         }catch (Exception e){
             Log.v("result kay",e.toString());
@@ -641,6 +655,7 @@ public ArrayList<QuizResult_DTO> getQuizResult() {
             cursor_Count = cursor.getCount();
 
             Log.v("Name:", " total rows are: " + cursor.getCount());
+            cursor.close();
 
 
         } catch (Exception e) {
@@ -666,6 +681,7 @@ public ArrayList<QuizResult_DTO> getQuizResult() {
             cursor_Count = cursor.getCount();
 
             Log.v("Name:", " total rows are: " + cursor.getCount());
+            cursor.close();
 
 
         } catch (Exception e) {
@@ -739,6 +755,7 @@ public ArrayList<QuizResult_DTO> getQuizResult() {
                 QuizResult_data.add(result);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         DataBase_Instance.close();
         return QuizResult_data;
     }
@@ -781,6 +798,7 @@ public ArrayList<QuizResult_DTO> getQuizResult() {
                 QuizResult_data.add(result);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         DataBase_Instance.close();
         return QuizResult_data;
     }
