@@ -330,9 +330,11 @@ public class BlackBeltQuestion extends Fragment {
 		}.getType();
 
 		Log.v("BlackBelt", "before for of question");
-		// Stored exam results are cleared every time the view is created. The "already answered"
-		// checks later read from this table.
-		db.deletExamResult();
+		// Stored exam results are cleared when the view is first created, not on a restore. The
+		// "already answered" checks later read from this table.
+		if (savedInstanceState == null) {
+			db.deletExamResult();
+		}
 
 		/* for Questions */
 		
@@ -378,12 +380,21 @@ public class BlackBeltQuestion extends Fragment {
 		Log.v("BlackBelt", "before set text");
 		// The first question starts with Previous disabled, and Next disabled until an answer is
 		// chosen.
-		prev_Button.setEnabled(false);
+		prev_Button.setEnabled(questionsArray_Index > 0);
 		Question_Number.setText(totalQ);
 		next_Btn.setEnabled(false);
 
 		Log.v("BlackBelt", "after set text");
 		NextQuestion();
+		if (savedInstanceState != null
+				&& db.getQuizResultRow(question_Id).getQRQuestion_Id() != 0) {
+			isAnswer = 1;
+			next_Btn.setEnabled(true);
+			Button_A.setEnabled(false);
+			Button_B.setEnabled(false);
+			Button_C.setEnabled(false);
+			Button_D.setEnabled(false);
+		}
 		prev_Button.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -672,6 +683,7 @@ public class BlackBeltQuestion extends Fragment {
 					ExpendableListAdapter.BlackBeltChoices = choices_List;
 
 					transaction.commit();
+					return;
 
 				}
 
@@ -1366,8 +1378,6 @@ public class BlackBeltQuestion extends Fragment {
 
 	private void swipeRight() {
 
-		isAnswer = 1;
-
 		Log.v("aaa", "before-- " + questionsArray_Index);
 
 		questionsArray_Index--;
@@ -1381,6 +1391,7 @@ public class BlackBeltQuestion extends Fragment {
 					Toast.LENGTH_SHORT).show();
 
 		} else {
+			isAnswer = 1;
 			qusetion_Number--;
 			// After any step back there is a later question, so Next is enabled.
 			next_Btn.setEnabled(true);
@@ -1566,6 +1577,7 @@ public class BlackBeltQuestion extends Fragment {
 				ExpendableListAdapter.BlackBeltChoices = choices_List;
 
 				transaction.commit();
+				return;
 
 			}
 
