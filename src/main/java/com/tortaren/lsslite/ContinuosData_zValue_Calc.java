@@ -152,7 +152,11 @@ public class ContinuosData_zValue_Calc extends Fragment implements CalculatorInt
 				if (!etMean.getText().toString().equals("") && !etStandardDeviation.getText().toString().equals("") 
 						&& (!etUpperSpecificationLimit.getText().toString().equals("") || !etLowerSpecification.getText().toString().equals(""))
 						&& TypeofDataMeasured!=null ) {
-					calculation();
+					try {
+						calculation();
+					} catch (NumberFormatException e) {
+						// Incomplete number such as "-" or "."; wait for more input.
+					}
 				}
 			}
 
@@ -165,6 +169,7 @@ public class ContinuosData_zValue_Calc extends Fragment implements CalculatorInt
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
+				try {
 
 				if (!etMean.getText().toString().equals("") && !etStandardDeviation.getText().toString().equals("") 
 						&& (!etUpperSpecificationLimit.getText().toString().equals("") || !etLowerSpecification.getText().toString().equals(""))
@@ -175,7 +180,7 @@ public class ContinuosData_zValue_Calc extends Fragment implements CalculatorInt
 					if (!etUpperSpecificationLimit.getText().toString().equals("")) {
 						UpperSpecificationLimit=Double.parseDouble(etUpperSpecificationLimit.getText().toString());
 					}else{
-						// A blank limit counts as 0 for the USL > LSL check below.
+						// A blank limit counts as 0; the USL > LSL check below skips it.
 						UpperSpecificationLimit=0.0;
 					}
 					if (!etLowerSpecification.getText().toString().equals("")) {
@@ -192,13 +197,16 @@ public class ContinuosData_zValue_Calc extends Fragment implements CalculatorInt
 						
 						TypeofDataMeasured=0.0;
 					}
-					// A zero deviation would divide by zero in calculation, and the limits must be
+					// A zero deviation would divide by zero in calculation, and two given limits must be
 					// ordered.
-					if (Double.parseDouble(etStandardDeviation.getText().toString())>0 && UpperSpecificationLimit>LowerSpecificationLimit) {
+					if (Double.parseDouble(etStandardDeviation.getText().toString())>0 && (etUpperSpecificationLimit.getText().toString().equals("") || etLowerSpecification.getText().toString().equals("") || UpperSpecificationLimit>LowerSpecificationLimit)) {
 						calculation();
 						
 					}
 					
+				}
+				} catch (NumberFormatException e) {
+					// Incomplete number such as "-" or "."; wait for more input.
 				}
 				// Returning false leaves the touch unconsumed, so normal touch handling continues.
 				return false;
@@ -215,9 +223,10 @@ public class ContinuosData_zValue_Calc extends Fragment implements CalculatorInt
 	
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
+		try {
 		
 		// Leaving a field needs all four inputs and USL above LSL; gaining focus accepts one blank
-		// limit, taken as 0 for the check.
+		// limit, which skips the order check.
 		if (!hasFocus) {
 			
 			if (!etMean.getText().toString().equals("") && !etStandardDeviation.getText().toString().equals("")
@@ -253,7 +262,7 @@ public class ContinuosData_zValue_Calc extends Fragment implements CalculatorInt
 					
 					TypeofDataMeasured=0.0;
 				}
-				if (Double.parseDouble(etStandardDeviation.getText().toString())>0 && UpperSpecificationLimit>LowerSpecificationLimit) {
+				if (Double.parseDouble(etStandardDeviation.getText().toString())>0 && (etUpperSpecificationLimit.getText().toString().equals("") || etLowerSpecification.getText().toString().equals("") || UpperSpecificationLimit>LowerSpecificationLimit)) {
 					
 					calculation();
 				}
@@ -262,6 +271,9 @@ public class ContinuosData_zValue_Calc extends Fragment implements CalculatorInt
 			
 		}
 		
+		} catch (NumberFormatException e) {
+			// Incomplete number such as "-" or "."; wait for more input.
+		}
 	}
 
 	/**
