@@ -110,7 +110,17 @@ public class ContinuousData_SampleCalc extends Fragment implements CalculatorInt
 						etEstimatedStandardDeviation.getText().toString().equals(""))
 				)
 				{
-					calculation();
+					try
+					{
+						if(Double.parseDouble(etDesiredMarginofError.getText().toString())>0)
+						{
+							calculation();
+						}
+					}
+					catch(NumberFormatException e)
+					{
+						// Text that is not a number, such as a lone sign or point, gives no result.
+					}
 				}			
 				
 			}
@@ -136,9 +146,10 @@ public class ContinuousData_SampleCalc extends Fragment implements CalculatorInt
 				{					
 					// The null check covers touches that arrive before the spinner listener has
 					// set a confidence value.
+					try {
 					if((Confidenceinterval!=null)&&
 							(Double.parseDouble(etEstimatedStandardDeviation.getText().toString())>=0)&&
-							(Double.parseDouble(etDesiredMarginofError.getText().toString())>=0))
+							(Double.parseDouble(etDesiredMarginofError.getText().toString())>0))
 					{		
 						if(spinner.getSelectedItemId()==0)
 						{
@@ -154,6 +165,9 @@ public class ContinuousData_SampleCalc extends Fragment implements CalculatorInt
 						DesiredMarginofError=Double.parseDouble(etDesiredMarginofError.getText().toString());
 				
 						calculation();	
+					}
+					} catch (NumberFormatException e) {
+						// Text that is not a number, such as a lone sign or point, gives no result.
 					}
 
 				}
@@ -189,19 +203,26 @@ public class ContinuousData_SampleCalc extends Fragment implements CalculatorInt
 					etEstimatedStandardDeviation.getText().toString().equals(""))
 			)
 			{
-				// Zero passes this check, and a margin of error of 0 makes the quotient infinite.
+				try
+				{
+				// A margin of error of 0 would make the quotient infinite, so it must be above zero.
 				if((Double.parseDouble(etEstimatedStandardDeviation.getText().toString())>=0)&&
-							(Double.parseDouble(etDesiredMarginofError.getText().toString())>=0))
+							(Double.parseDouble(etDesiredMarginofError.getText().toString())>0))
 				{
 				calculation();
 				}
 				
 				else
 				{
-					//Negative values are not accepted, clear the inputs
+					//Negative values and a zero margin of error are not accepted, clear the inputs
 					etDesiredMarginofError.setText("");
 					
 					etEstimatedStandardDeviation.setText("");
+				}
+				}
+				catch(NumberFormatException e)
+				{
+					// Text that is not a number, such as a lone sign or point, gives no result.
 				}
 
 			}
