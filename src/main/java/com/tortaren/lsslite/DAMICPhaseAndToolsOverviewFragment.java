@@ -523,6 +523,12 @@ public class DAMICPhaseAndToolsOverviewFragment extends Fragment {
 		}
 	}
 	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("is_support_drawer_open", slider != null && slider.isOpened());
+	}
+
 	private void openTollgates(){
 		LeftViewController.getSingletonObject().moveToLeftViewAtIndex(1);
 		LeftViewController.getSingletonObject().moveToLeftViewAtIndex(4);
