@@ -180,7 +180,14 @@ import model.ModelLocator;
 						etNumberofDefects.getText().toString().equals("")||
 						etNumberofDefectOppert.getText().toString().equals("")))
 				{
-					calculation();
+					// Same range checks as in the touch and focus paths.
+					if((Double.parseDouble(etNumberofUnits.getText().toString())>(Double.parseDouble(etNumberofDefects.getText().toString())/Double.parseDouble(etNumberofDefectOppert.getText().toString())))&&
+							(Double.parseDouble(etNumberofDefects.getText().toString())>=5)&&
+							(Double.parseDouble(etNumberofDefects.getText().toString())<(Double.parseDouble(etNumberofUnits.getText().toString())*Double.parseDouble(etNumberofDefectOppert.getText().toString())))&&
+							(Double.parseDouble(etNumberofDefectOppert.getText().toString())>(Double.parseDouble(etNumberofDefects.getText().toString())/Double.parseDouble(etNumberofUnits.getText().toString()))))
+					{
+						calculation();
+					}
 				}				
 
 			}
