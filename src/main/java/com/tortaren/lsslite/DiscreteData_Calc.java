@@ -92,9 +92,9 @@ public class DiscreteData_Calc extends Fragment implements CalculatorInterface, 
 								Confidenceinterval = 2.57583;
 							
 							
-							// Only checks that both fields are non-empty. Unlike the touch and
-							// focus handlers, no 0..1 range check runs before calculating here.
-							if(!etDesiredMarginofError.getText().toString().equals("") && !etExpectedProportionofError.getText().toString().equals(""))
+							// Calculates only when both fields are non-empty and lie in 0..1 inclusive.
+							if(!etDesiredMarginofError.getText().toString().equals("") && !etExpectedProportionofError.getText().toString().equals("")
+									&& inputsInRange())
 							{	
 								calculation();
 							}
@@ -115,10 +115,7 @@ public class DiscreteData_Calc extends Fragment implements CalculatorInterface, 
 					{
 						// Both inputs must lie in 0..1 inclusive. On touch, out-of-range input
 						// leaves the previous result as it is.
-						if(Double.parseDouble(etExpectedProportionofError.getText().toString())<=1 && 
-								(Double.parseDouble(etExpectedProportionofError.getText().toString())) >= 0
-							   && Double.parseDouble(etDesiredMarginofError.getText().toString()) <= 1 && 
-							   (Double.parseDouble(etDesiredMarginofError.getText().toString())) >= 0)
+						if(inputsInRange())
 						{
 						ExpectedProportionofError = Double.parseDouble(etExpectedProportionofError.getText().toString());
 						DesiredMarginofError = Double.parseDouble(etDesiredMarginofError.getText().toString());
@@ -145,6 +142,37 @@ public class DiscreteData_Calc extends Fragment implements CalculatorInterface, 
 	}
 
 	@Override
+	public void onPause() {
+		if (adView != null)
+			adView.pause();
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null)
+			adView.resume();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (adView != null)
+			adView.destroy();
+		super.onDestroyView();
+	}
+
+	private boolean inputsInRange() {
+		try {
+			double p = Double.parseDouble(etExpectedProportionofError.getText().toString());
+			double e = Double.parseDouble(etDesiredMarginofError.getText().toString());
+			return p <= 1 && p >= 0 && e <= 1 && e >= 0;
+		} catch (NumberFormatException ex) {
+			return false;
+		}
+	}
+
+	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		
 		// On losing focus, out-of-range values clear both input fields instead of calculating.
@@ -152,10 +180,7 @@ public class DiscreteData_Calc extends Fragment implements CalculatorInterface, 
 			if(!etDesiredMarginofError.getText().toString().equals("") && !etExpectedProportionofError.getText().toString().equals(""))
 			{
 			
-			if(Double.parseDouble(etExpectedProportionofError.getText().toString())<=1 && 
-			(Double.parseDouble(etExpectedProportionofError.getText().toString())) >= 0
-			 && Double.parseDouble(etDesiredMarginofError.getText().toString()) <= 1 && 
-		  (Double.parseDouble(etDesiredMarginofError.getText().toString())) >= 0)
+			if(inputsInRange())
 				calculation();
 			else
 			{
@@ -166,10 +191,10 @@ public class DiscreteData_Calc extends Fragment implements CalculatorInterface, 
 			}
         } else {
         	
-        	// On gaining focus, this calculates only when z is still unset. It sets z from the
-        	// spinner first and does not check the range.
+        	// On gaining focus, this calculates only when z is still unset and both inputs lie in
+        	// 0..1. It sets z from the spinner first.
         	if(!etDesiredMarginofError.getText().toString().equals("") && !etExpectedProportionofError.getText().toString().equals("")
-        			&& Confidenceinterval==null) {
+        			&& Confidenceinterval==null && inputsInRange()) {
 				ExpectedProportionofError = Double.parseDouble(etExpectedProportionofError.getText().toString());
 				DesiredMarginofError = Double.parseDouble(etDesiredMarginofError.getText().toString());
 				if (spinner.getSelectedItemId() == 0)
