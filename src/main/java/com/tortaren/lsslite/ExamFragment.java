@@ -22,7 +22,7 @@ public class ExamFragment  extends Fragment{
     
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		
 		ModelLocator.getSingletonObject().fragment = this;
 		final View rootView = inflater.inflate(
@@ -34,5 +34,30 @@ public class ExamFragment  extends Fragment{
 		
 		return rootView;
 	}	
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+        super.onDestroyView();
+    }
 
    }
