@@ -284,6 +284,7 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 						// list3 is kept after this tap because the deselect branch loops over it
 						// to subtract counts. It is only replaced on the next select.
 						list3 = db.getCategory(2);
+						D_Questions.clear();
 
 						for (Categories_DTO cn : list3) {
 							int j = db.getQuestionsCount(cn
@@ -348,6 +349,7 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 
 						M_button.setBackgroundResource(R.drawable.examprepsmallbtnpressed1);
 						list4 = db.getCategory(3);
+						M_Questions.clear();
 
 						for (Categories_DTO cn : list4) {
 							int j = db.getQuestionsCount(cn
@@ -405,6 +407,7 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 
 						A_button.setBackgroundResource(R.drawable.examprepsmallbtnpressed1);
 						list5 = db.getCategory(4);
+						A_Questions.clear();
 
 						for (Categories_DTO cn : list5) {
 							int j = db.getQuestionsCount(cn
@@ -463,6 +466,7 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 
 						I_button.setBackgroundResource(R.drawable.examprepsmallbtnpressed1);
 						list6 = db.getCategory(5);
+						I_Questions.clear();
 
 						for (Categories_DTO cn : list6) {
 							int j = db.getQuestionsCount(cn
@@ -520,6 +524,7 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 
 						C_button.setBackgroundResource(R.drawable.examprepsmallbtnpressed1);
 						list7 = db.getCategory(6);
+						C_Questions.clear();
 						for (Categories_DTO cn : list7) {
 							int j = db.getQuestionsCount(cn
 									.getCategory_Id());
@@ -577,6 +582,7 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 						General_button
 								.setBackgroundResource(R.drawable.exampreplargebtnpressed1);
 						list1 = db.getCategory(1);
+						General_Questions.clear();
 						for (Categories_DTO cn : list1) {
 							int j = db.getQuestionsCount(cn
 									.getCategory_Id());
@@ -644,6 +650,7 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 						Project_Support_button
 								.setBackgroundResource(R.drawable.exampreplargebtnpressed1);
 						list2 = db.getCategory(7);
+						Project_Questions.clear();
 						for (Categories_DTO cn : list2) {
 							int j = db.getQuestionsCount(cn
 									.getCategory_Id());
