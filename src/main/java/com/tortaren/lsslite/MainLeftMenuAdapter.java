@@ -122,8 +122,8 @@ public class MainLeftMenuAdapter extends ArrayAdapter<StackVO> implements View.O
 	ArrayList<Categories_DTO> list7 = new ArrayList<Categories_DTO>();
 	
 	/**
-	 * Questions gathered by each toggle. Selecting appends with addAll and deselecting does not
-	 * clear them. Only setMainMenuList replaces them with empty lists.
+	 * Questions gathered by each toggle. Selecting empties them and then appends with addAll, and
+	 * deselecting does not clear them. Only setMainMenuList replaces them with empty lists.
 	 */
 	ArrayList<Question_DTO> General_Questions = new ArrayList<Question_DTO>();
 	ArrayList<Question_DTO> Project_Questions = new ArrayList<Question_DTO>();
@@ -627,6 +627,7 @@ public class MainLeftMenuAdapter extends ArrayAdapter<StackVO> implements View.O
 					D_button.setBackgroundResource(R.drawable.examprepsmallbtnpressed1);
 					
 					list3 = db.getCategory(2);
+					D_Questions.clear();
 					
 					 for (Categories_DTO cn : list3) {
 						 // The count comes from a separate query, not from QList.size(), so the
@@ -715,6 +716,7 @@ public class MainLeftMenuAdapter extends ArrayAdapter<StackVO> implements View.O
 					
 					
 					list4 = db.getCategory(3);
+					M_Questions.clear();
 					
 					 for (Categories_DTO cn : list4) {
 						 
@@ -791,6 +793,7 @@ public class MainLeftMenuAdapter extends ArrayAdapter<StackVO> implements View.O
 					
 					
 					list5 = db.getCategory(4);
+					A_Questions.clear();
 					
 					 for (Categories_DTO cn : list5) {
 						 
@@ -868,6 +871,7 @@ public class MainLeftMenuAdapter extends ArrayAdapter<StackVO> implements View.O
 					
 					
 					list6 = db.getCategory(5);
+					I_Questions.clear();
 					
 					 for (Categories_DTO cn : list6) {
 						 
@@ -947,6 +951,7 @@ public class MainLeftMenuAdapter extends ArrayAdapter<StackVO> implements View.O
 					
 					
 					list7 = db.getCategory(6);
+					C_Questions.clear();
 					
 					 for (Categories_DTO cn : list7) {
 						
@@ -1024,6 +1029,7 @@ public class MainLeftMenuAdapter extends ArrayAdapter<StackVO> implements View.O
 					General_button.setBackgroundResource(R.drawable.exampreplargebtnpressed1);
 					
 					list1 = db.getCategory(1);
+					General_Questions.clear();
 					
 					 for (Categories_DTO cn : list1) {
 						 
@@ -1100,6 +1106,7 @@ public class MainLeftMenuAdapter extends ArrayAdapter<StackVO> implements View.O
 					Project_Support_button.setBackgroundResource(R.drawable.exampreplargebtnpressed1);
 					
 					list2 = db.getCategory(7);
+					Project_Questions.clear();
 					
 					 for (Categories_DTO cn : list2) {
 						 int j = db.getQuestionsCount(cn.getCategory_Id());
