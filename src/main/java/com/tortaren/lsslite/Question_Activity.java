@@ -317,6 +317,7 @@ public class Question_Activity extends Fragment {
 			recordExist = db.getQuizResultRow(questions.get(questionsArray_Index).getQuestion_Id(), ExamType);
 			if(recordExist.getQRQuestion_Id() == 0)
 			{
+				isAnswer = 0;
 				next_Btn.setEnabled(false);
 				NextQuestion();
 			}
@@ -365,6 +366,7 @@ public class Question_Activity extends Fragment {
 			
 			if(recordExist.getQRQuestion_Id() == 0)
 			{
+				isAnswer = 0;
 				next_Btn.setEnabled(false);
 				NextQuestion();
 			}
@@ -775,6 +777,7 @@ public class Question_Activity extends Fragment {
 							.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 					transaction.addToBackStack(null);
 					transaction.commit();
+					return;
 
 				}
 
@@ -1620,13 +1623,13 @@ public class Question_Activity extends Fragment {
 	 * shown instead of moving. Otherwise it does what the Prev button does.
 	 */
 	private void swipeRight() {
-		isAnswer = 1;
 		questionsArray_Index--;
 		if (questionsArray_Index < 0) {
 			questionsArray_Index = 0;
 			Toast.makeText(getActivity(), "No previous Question Found!",
 					Toast.LENGTH_SHORT).show();
 		} else {
+			isAnswer = 1;
 			qusetion_Number--;
 			next_Btn.setEnabled(true);
 			SwipeRight();
@@ -1857,6 +1860,7 @@ public class Question_Activity extends Fragment {
 				transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 				transaction.addToBackStack(null);
 				transaction.commit();
+				return;
 
 			}
 
@@ -2179,7 +2183,7 @@ public class Question_Activity extends Fragment {
 		questionsArray_Index = savedInstanceState.getInt("questionArrayIndex");
 		// Type is read from the arguments, not from the saved "DB" value.
 		Type = getArguments().getString("DB");
-		prev_Button.setEnabled(true);
+		prev_Button.setEnabled(questionsArray_Index > 0);
 
 		if (isAnswer == 1) {
 			qusetion_Number = questionsArray_Index;
@@ -2208,7 +2212,7 @@ public class Question_Activity extends Fragment {
 		questionsArray_Index = getArguments().getInt("questionArrayIndex");
 		answeredQuestion_Index = getArguments().getInt("answeredQuestion");
 
-		prev_Button.setEnabled(true);
+		prev_Button.setEnabled(questionsArray_Index > 0);
 
 		if (isAnswer == 1) {
 			qusetion_Number = questionsArray_Index;
