@@ -36,8 +36,8 @@ import model.ModelLocator;
 public class Result_Activity extends Fragment {
 
 	/**
-	 * This is the list backing the adapter: both section headers plus the split results, built
-	 * once in onCreateView.
+	 * This is the list backing the adapter: both section headers plus the split results, rebuilt
+	 * in each onCreateView.
 	 */
 	ArrayList<QuizResult_DTO> quiz = new ArrayList<QuizResult_DTO>();
 	/**
@@ -107,6 +107,13 @@ public class Result_Activity extends Fragment {
 	    listOfQuestion_DTO = new TypeToken<ArrayList<Question_DTO>>(){}.getType();
 	    listOfQuizResult_DTO=new TypeToken<ArrayList<QuizResult_DTO>>(){}.getType();
 	    listOfChoice_DTO=new TypeToken<ArrayList<Choices_DTO>>(){}.getType();
+	    
+		if(isBlackBelt==1){
+			String blackBeltQuestionList = getArguments().getString("BlackBeltQuestion");
+			BlackBeltQuestion=gson.fromJson(blackBeltQuestionList, listOfQuestion_DTO);
+			String blackBeltChoicesList = getArguments().getString("BlackBeltChoices");
+			BlackBeltChoices=gson.fromJson(blackBeltChoicesList, listOfChoice_DTO);
+		}
 	    
 		// MainLeftMenuAdapter.ValueForResult selects among three ways of loading results: 0
 		// follows the Exam/Training flags, 1 always loads training results, and 2 always loads
@@ -307,6 +314,7 @@ public class Result_Activity extends Fragment {
 		wrong_Header.setQRQuestion_Id(-3);
 		// The list order is fixed: correct header, correct answers, wrong header, wrong answers.
 		// Example: 2 correct and 1 wrong gives ids [0, c1, c2, -3, w1].
+		quiz.clear();
 		quiz.add(correct_Header);
 		quiz.addAll(Correct_Answer);
 		quiz.add(wrong_Header);
@@ -323,6 +331,8 @@ public class Result_Activity extends Fragment {
 
 	public void getCorrect_WrongList(ArrayList<QuizResult_DTO> array) {
 		ArrayList<QuizResult_DTO> list = array;
+		Correct_Answer.clear();
+		Wrong_Answer.clear();
 
 		for (int i = 0; i < list.size(); i++) {
 			// Each result is copied into a new object with five fields, so the section lists hold
@@ -348,7 +358,8 @@ public class Result_Activity extends Fragment {
 			
 			null_correct.setQRQuestion_Id(-1);
 			Correct_Answer.add(null_correct);
-		}else if(Wrong_Answer.size()==0){
+		}
+		if(Wrong_Answer.size()==0){
 			null_wrong.setQRQuestion_Id(-2);
 			Wrong_Answer.add(null_wrong);	
 		}
