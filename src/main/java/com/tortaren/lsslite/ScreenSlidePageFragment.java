@@ -33,10 +33,11 @@ public class ScreenSlidePageFragment extends Fragment{
 	private int position;
 	private TextView tvHeading;
 	/**
-	 * Static, and replaced by every page's onCreateView. notifyDataChange therefore updates the
-	 * adapter of the most recently created page.
+	 * Static, and replaced by every page's onCreateView. It is cleared when that page's view is
+	 * destroyed. notifyDataChange uses the page's own adapter.
 	 */
 	public static DAMICPhaseAndToolsSupporAdapter adapter;
+	private DAMICPhaseAndToolsSupporAdapter pageAdapter;
 
 	private OnButtonClickListener mCallback;
 
@@ -70,10 +71,11 @@ public class ScreenSlidePageFragment extends Fragment{
 			position = savedInstanceState.getInt("position");
 		}
 		
-			adapter = new DAMICPhaseAndToolsSupporAdapter(getActivity(),
+			pageAdapter = new DAMICPhaseAndToolsSupporAdapter(getActivity(),
 					DMAICPhaseController.getSingletonObject()
 							.getSubArrayAtIndex(position), listView);
-			listView.setAdapter(adapter);
+			adapter = pageAdapter;
+			listView.setAdapter(pageAdapter);
 
 			// Entry 1 of knowledgeCenterList must have at least position + 1 submenu options, or
 			// get throws.
@@ -137,8 +139,20 @@ public class ScreenSlidePageFragment extends Fragment{
 	public void notifyDataChange(ArrayList<StackVO> damicPagerList, int index) {
 
 		// index must be within damicPagerList, or get throws.
-		adapter.setCustomList(damicPagerList.get(index).getSubMenuOptions());
-		adapter.notifyDataSetChanged();
+		if (pageAdapter == null) {
+			return;
+		}
+		pageAdapter.setCustomList(damicPagerList.get(index).getSubMenuOptions());
+		pageAdapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (adapter == pageAdapter) {
+			adapter = null;
+		}
+		pageAdapter = null;
+		super.onDestroyView();
 	}
 
 	@Override
