@@ -218,6 +218,13 @@ public class ContinuosData_zValue_Calc extends Fragment implements CalculatorInt
 		adView.loadAd(adRequest);
 		return rootView;
 	}
+
+	@Override
+	public void onDestroyView() {
+		adView.destroy();
+		super.onDestroyView();
+	}
+
 	private AdView adView;
 
 	

@@ -190,6 +190,12 @@ public class ContinuousData_SampleCalc extends Fragment implements CalculatorInt
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		adView.destroy();
+		super.onDestroyView();
+	}
+
 
 
 

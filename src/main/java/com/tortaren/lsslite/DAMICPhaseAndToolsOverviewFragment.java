@@ -402,6 +402,12 @@ public class DAMICPhaseAndToolsOverviewFragment extends Fragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		adView.destroy();
+		super.onDestroyView();
+	}
+
 	// Called from outside this class, for example through the instance stored in ModelLocator. It
 	// shows the drawer with no main tab selected and the sub buttons hidden. The flag is set first
 	// so that a later state restore sees the drawer as open.

@@ -175,6 +175,12 @@ public class DMAICCheckList extends Fragment implements OnClickListener,Calculat
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		adView.destroy();
+		super.onDestroyView();
+	}
+
 	// Appends one row for projectName to mContainerView, so listOfProjects must have set
 	// mContainerView first. The name is captured by the row's listeners and does not follow later
 	// renames.

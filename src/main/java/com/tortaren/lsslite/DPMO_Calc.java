@@ -256,6 +256,12 @@ import model.ModelLocator;
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		adView.destroy();
+		super.onDestroyView();
+	}
+
 
 
 

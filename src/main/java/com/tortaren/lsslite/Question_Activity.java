@@ -1297,6 +1297,12 @@ public class Question_Activity extends Fragment {
 
 	}
 
+	@Override
+	public void onDestroyView() {
+		adView.destroy();
+		super.onDestroyView();
+	}
+
 	/**
 	 * In training mode this first loads the questions of category data[index] into data3. In both
 	 * modes it then shows the next question through Question(). In exam mode data3 already holds

@@ -329,6 +329,12 @@ public class Result_Activity extends Fragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		adView.destroy();
+		super.onDestroyView();
+	}
+
 	public void getCorrect_WrongList(ArrayList<QuizResult_DTO> array) {
 		ArrayList<QuizResult_DTO> list = array;
 		Correct_Answer.clear();

@@ -325,6 +325,12 @@ public class RolesOrganizationFragment extends Fragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		adView.destroy();
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		try {
