@@ -10,7 +10,7 @@ import com.sysabex.common.utils.DeviceInfo;
  */
 public class Device
 {
-	private static Device _instance;
+	private static volatile Device _instance;
 
 	private Context _context;
 

@@ -12,7 +12,7 @@ public class CacheProvider
 {
 	private static final String PREFERENCES_NAME = "sysabex_cache";
 
-	private static CacheProvider _instance;
+	private static volatile CacheProvider _instance;
 
 	private CacheProvider()
 	{

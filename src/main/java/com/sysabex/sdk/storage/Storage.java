@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class Storage implements IJsonSerializable {
 
-	private static Storage _instance;
+	private static volatile Storage _instance;
 
 	private String _accessToken;
 	private User _user;
