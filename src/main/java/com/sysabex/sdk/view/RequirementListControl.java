@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.util.TypedValue;
@@ -63,7 +64,7 @@ public class RequirementListControl extends FrameLayout implements RequirementsA
         @Override
         public int getOpacity()
         {
-            return 255;
+            return PixelFormat.TRANSLUCENT;
         }
 
         @Override

@@ -6,6 +6,7 @@ import android.graphics.ColorFilter;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
@@ -34,7 +35,7 @@ public class BitmapButtonDrawable extends StateListDrawable {
 
 		    @Override
 		    public int getOpacity() {
-			    return 0xff;
+			    return PixelFormat.TRANSLUCENT;
 		    }
 			
 			public void draw(Canvas canvas) {
@@ -54,7 +55,7 @@ public class BitmapButtonDrawable extends StateListDrawable {
 
 		    @Override
 		    public int getOpacity() {
-			    return 0xff;
+			    return PixelFormat.TRANSLUCENT;
 		    }
 			
 			public void draw(Canvas canvas) {

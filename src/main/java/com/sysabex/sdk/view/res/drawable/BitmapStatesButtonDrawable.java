@@ -7,6 +7,7 @@ import android.graphics.ColorFilter;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -39,7 +40,7 @@ public class BitmapStatesButtonDrawable extends StateListDrawable {
 
 		    @Override
 		    public int getOpacity() {
-			    return 0xff;
+			    return PixelFormat.TRANSLUCENT;
 		    }
 			
 			public void draw(Canvas canvas) {
@@ -61,7 +62,7 @@ public class BitmapStatesButtonDrawable extends StateListDrawable {
 
 		    @Override
 		    public int getOpacity() {
-			    return 0xff;
+			    return PixelFormat.TRANSLUCENT;
 		    }
 			
 			public void draw(Canvas canvas) {

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -34,7 +35,7 @@ public class ButtonDrawable extends StateListDrawable {
 
 		    @Override
 		    public int getOpacity() {
-			    return 0xff;
+			    return PixelFormat.TRANSLUCENT;
 		    }
 			
 			public void draw(Canvas canvas) {
@@ -77,7 +78,7 @@ public class ButtonDrawable extends StateListDrawable {
 
 		    @Override
 		    public int getOpacity() {
-			    return 0xff;
+			    return PixelFormat.TRANSLUCENT;
 		    }
 			
 			public void draw(Canvas canvas) {

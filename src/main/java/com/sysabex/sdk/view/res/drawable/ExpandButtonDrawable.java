@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -34,7 +35,7 @@ public class ExpandButtonDrawable extends StateListDrawable {
 
 		    @Override
 		    public int getOpacity() {
-			    return 0xff;
+			    return PixelFormat.TRANSLUCENT;
 		    }
 			
 			public void draw(Canvas canvas) {
@@ -70,7 +71,7 @@ public class ExpandButtonDrawable extends StateListDrawable {
 
 		    @Override
 		    public int getOpacity() {
-			    return 0xff;
+			    return PixelFormat.TRANSLUCENT;
 		    }
 			
 			public void draw(Canvas canvas) {

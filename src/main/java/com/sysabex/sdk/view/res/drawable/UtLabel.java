@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -58,7 +59,7 @@ public class UtLabel extends StateListDrawable{
 
         @Override
         public int getOpacity () {
-            return 255;
+            return PixelFormat.TRANSLUCENT;
         }
     };
     
@@ -122,7 +123,7 @@ public class UtLabel extends StateListDrawable{
 
         @Override
         public int getOpacity () {
-            return 255;
+            return PixelFormat.TRANSLUCENT;
         }
 
        
