@@ -181,10 +181,7 @@ import model.ModelLocator;
 						etNumberofDefectOppert.getText().toString().equals("")))
 				{
 					// Same range checks as in the touch and focus paths.
-					if((Double.parseDouble(etNumberofUnits.getText().toString())>(Double.parseDouble(etNumberofDefects.getText().toString())/Double.parseDouble(etNumberofDefectOppert.getText().toString())))&&
-							(Double.parseDouble(etNumberofDefects.getText().toString())>=5)&&
-							(Double.parseDouble(etNumberofDefects.getText().toString())<(Double.parseDouble(etNumberofUnits.getText().toString())*Double.parseDouble(etNumberofDefectOppert.getText().toString())))&&
-							(Double.parseDouble(etNumberofDefectOppert.getText().toString())>(Double.parseDouble(etNumberofDefects.getText().toString())/Double.parseDouble(etNumberofUnits.getText().toString()))))
+					if(inputsInRange())
 					{
 						calculation();
 					}
@@ -214,11 +211,7 @@ import model.ModelLocator;
 					// Requires at least 5 defects and fewer defects than units × opportunities.
 					// This keeps the yield strictly between 0 and 1, so norminv returns a finite
 					// value. For positive inputs the two ratio checks restate the same bound.
-					if((TypeofDataMeasured!=null)&&
-							(Double.parseDouble(etNumberofUnits.getText().toString())>(Double.parseDouble(etNumberofDefects.getText().toString())/Double.parseDouble(etNumberofDefectOppert.getText().toString())))&&
-							(Double.parseDouble(etNumberofDefects.getText().toString())>=5)&&
-							(Double.parseDouble(etNumberofDefects.getText().toString())<(Double.parseDouble(etNumberofUnits.getText().toString())*Double.parseDouble(etNumberofDefectOppert.getText().toString())))&&
-							(Double.parseDouble(etNumberofDefectOppert.getText().toString())>(Double.parseDouble(etNumberofDefects.getText().toString())/Double.parseDouble(etNumberofUnits.getText().toString()))))
+					if((TypeofDataMeasured!=null)&&inputsInRange())
 					{
 						NumberofUnits=Double.parseDouble(etNumberofUnits.getText().toString());
 						NumberofDefects=Double.parseDouble(etNumberofDefects.getText().toString());
@@ -262,6 +255,19 @@ import model.ModelLocator;
 		super.onDestroyView();
 	}
 
+	// The range checks of the spinner, touch and focus paths. Input that does not parse, such as
+	// a lone "." or "-", fails them.
+	private boolean inputsInRange() {
+		try {
+			return (Double.parseDouble(etNumberofUnits.getText().toString())>(Double.parseDouble(etNumberofDefects.getText().toString())/Double.parseDouble(etNumberofDefectOppert.getText().toString())))&&
+					(Double.parseDouble(etNumberofDefects.getText().toString())>=5)&&
+					(Double.parseDouble(etNumberofDefects.getText().toString())<(Double.parseDouble(etNumberofUnits.getText().toString())*Double.parseDouble(etNumberofDefectOppert.getText().toString())))&&
+					(Double.parseDouble(etNumberofDefectOppert.getText().toString())>(Double.parseDouble(etNumberofDefects.getText().toString())/Double.parseDouble(etNumberofUnits.getText().toString())));
+		} catch (NumberFormatException ex) {
+			return false;
+		}
+	}
+
 
 
 
@@ -283,10 +289,7 @@ import model.ModelLocator;
 			{
 				// These are the same range checks as in the touch path. Input that fails them is
 				// left as typed and nothing is recalculated.
-				if((Double.parseDouble(etNumberofUnits.getText().toString())>(Double.parseDouble(etNumberofDefects.getText().toString())/Double.parseDouble(etNumberofDefectOppert.getText().toString())))&&
-						(Double.parseDouble(etNumberofDefects.getText().toString())>=5)&&
-						(Double.parseDouble(etNumberofDefects.getText().toString())<(Double.parseDouble(etNumberofUnits.getText().toString())*Double.parseDouble(etNumberofDefectOppert.getText().toString())))&&
-						(Double.parseDouble(etNumberofDefectOppert.getText().toString())>(Double.parseDouble(etNumberofDefects.getText().toString())/Double.parseDouble(etNumberofUnits.getText().toString()))))
+				if(inputsInRange())
 				{
 					calculation();
 
