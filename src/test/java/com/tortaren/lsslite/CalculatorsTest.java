@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -86,6 +87,55 @@ public class CalculatorsTest {
 		assertEquals("", text(calc, R.id.etDesiredMarginofError_ActivityDsicreteDataCalc));
 	}
 
+	@Test
+	public void unfinishedNumbersAndImpossibleInputsGiveNoResult() {
+		// a lone "." or "-" fails each calculator's checks on leaving a field, on a touch and on a
+		// spinner change, instead of crashing the screen
+		View calc = open("Sample Size Calculators", "Continuous Data");
+		type(calc, R.id.etEstimatedStandardDeviation_ActivityContinuousDataSampleCalc, "10",
+				R.id.etDesiredMarginofError_ActivityContinuousDataSampleCalc, ".");
+		touch(calc);
+		select(calc, R.id.spinerConfidenceInterval_ActivityContinuousDataSampleCalc, 1);
+		// a zero margin would divide by zero
+		type(calc, R.id.etDesiredMarginofError_ActivityContinuousDataSampleCalc, "0");
+		touch(calc);
+		select(calc, R.id.spinerConfidenceInterval_ActivityContinuousDataSampleCalc, 0);
+		assertEquals("", text(calc, R.id.etMinimumSampleSize_ActivityContinuousDataSampleCalc));
+
+		calc = open("Sample Size Calculators", "Discrete Data");
+		type(calc, R.id.etDesiredMarginofError_ActivityDsicreteDataCalc, "0.05",
+				R.id.etExpectedProportionofError_ActivityDsicreteDataCalc, ".");
+		touch(calc);
+		// a proportion above 1, then another confidence level while the field keeps its focus
+		EditText proportion = (EditText) calc.findViewById(R.id.etExpectedProportionofError_ActivityDsicreteDataCalc);
+		proportion.requestFocus();
+		proportion.setText("1.5");
+		select(calc, R.id.spinerConfidenceInterval_ActivityDsicreteDataCalc, 1);
+		assertEquals("", text(calc, R.id.etMinimumSampleSize_ActivityDsicreteDataCalc));
+
+		calc = open("Process Sigma Calculators", "Continuous Data (Z Value)");
+		type(calc, R.id.etMean_ActivitycontinuosDatazValueCalc, "-",
+				R.id.etStandardDeviation_ActivitycontinuosDatazValueCalc, "1",
+				R.id.etLowerSpecificationLimit_ActivitycontinuosDatazValueCalc, "7");
+		touch(calc);
+		select(calc, R.id.spinerTypeofDataMeasured_ActivitycontinuosDatazValueCalc, 2);
+		assertEquals("", text(calc, R.id.etYeild_ActivitycontinuosDatazValueCalc));
+		// a lower limit alone is a one-sided specification: 3 s below the mean
+		type(calc, R.id.etMean_ActivitycontinuosDatazValueCalc, "10");
+		touch(calc);
+		assertEquals("1350.0", text(calc, R.id.etExpectedPartsperMillionTotal_ActivitycontinuosDatazValueCalc));
+		assertEquals("99.87%", text(calc, R.id.etYeild_ActivitycontinuosDatazValueCalc));
+
+		calc = open("Process Sigma Calculators", "DPMO Calculator");
+		type(calc, R.id.etNumberofUnits_ActivitydpmoCal, ".", R.id.etNumberofDefects_ActivitydpmoCal, "5",
+				R.id.etNumberofDefectsOppertunities_ActivitydpmoCal, "1");
+		touch(calc);
+		// fewer than 5 defects are refused on a spinner change as on a touch
+		type(calc, R.id.etNumberofDefects_ActivitydpmoCal, "3", R.id.etNumberofUnits_ActivitydpmoCal, "100");
+		select(calc, R.id.spinerTypeofDataMeasured_ActivitydpmoCal, 2);
+		assertEquals("", text(calc, R.id.etSigmaLevel_ActivitydpmoCal));
+	}
+
 	private static View open(String group, String calculator) {
 		MainView mainView = AppTestSupport.startMainView();
 		AppTestSupport.clickMenu(mainView, "Tools & Templates", group, calculator);
@@ -100,6 +150,11 @@ public class CalculatorsTest {
 			field.setText((String) idsAndValues[i + 1]);
 		}
 		calc.findFocus().clearFocus();
+		AppTestSupport.idle();
+	}
+
+	private static void touch(View calc) {
+		calc.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		AppTestSupport.idle();
 	}
 
