@@ -73,6 +73,13 @@ public class ExamPrepTest {
 		assertTrue(text(pane(), R.id.Question_Id).startsWith("What does the Greek letter sigma"));
 		assertFalse(pane().findViewById(R.id.button1).isEnabled());
 		click(R.id.button_B);
+		// paused on the first question, the run resumes there with Previous off
+		click(R.id.Btn_Pause_Id);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnOkPause_pause_Dialog).performClick();
+		menuRow("Training child").findViewById(R.id.Btn_Start_Training_Id).performClick();
+		AppTestSupport.idle();
+		assertEquals("Question 1 of 3", text(pane(), R.id.Question_No_Id));
+		assertFalse(pane().findViewById(R.id.prev_id).isEnabled());
 		click(R.id.button1);
 		click(R.id.button_D); // wrong
 		click(R.id.prev_id);
