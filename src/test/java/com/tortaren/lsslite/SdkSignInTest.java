@@ -3,6 +3,7 @@ package com.tortaren.lsslite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -137,13 +139,17 @@ public class SdkSignInTest {
 	public void aTappedRadioButtonIsLoggedWithItsNewState() throws Exception {
 		startApp(null, 0);
 		AppTestSupport.await(5, Sysabex::isInitialized);
-		SettingView settings = Robolectric.buildActivity(SettingView.class).setup().get();
+		// paused and resumed without a stop, as behind a dialog, the window is wrapped only once
+		ActivityController<SettingView> screen = Robolectric.buildActivity(SettingView.class).setup();
+		SettingView settings = screen.pause().resume().get();
 		View german = settings.findViewById(R.id.radio_german);
 		int[] at = new int[2];
 		german.getLocationOnScreen(at);
 		// its right end: the SDK's floating buttons, once shown, cover the window's left edge
 		touch(settings.getWindow().getDecorView(), at[0] + german.getWidth() - 2, at[1] + 2);
 		AppTestSupport.await(10, () -> logs().contains("Clicked on Deutsch Checked state is checked"));
+		screen.pause().stop();
+		assertSame(settings, settings.getWindow().getCallback());
 	}
 
 	@Test
