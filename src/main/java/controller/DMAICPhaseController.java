@@ -93,7 +93,7 @@ public class DMAICPhaseController
     		for(int i=0;i<5;i++)
 			{ 
 				//Add DMAIC Main Bar Items and Place StackVO object in it
-				dmaicPhaseController.dmaicList.add(new DMAICPageModel((StackVO) dmaicPhaseController.lssbObj.getSubMenuOptions().get(i)));
+				dmaicPhaseController.dmaicList.add(new DMAICPageModel(dmaicPhaseController.lssbObj.getSubMenuOptions().get(i)));
 			}
     	}
     	return dmaicPhaseController;

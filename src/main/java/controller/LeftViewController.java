@@ -25,7 +25,7 @@ public class LeftViewController
 		else if (stack.getSize()>1)
 		{
 			LeftViewModel lm2 = stack.peek(stack.getSize()-2);
-			headerTitle = ((StackVO) lm2.getLeftMenuList().get(lm2.getSelectedItemIndex())).getTitle();
+			headerTitle = lm2.getLeftMenuList().get(lm2.getSelectedItemIndex()).getTitle();
 
 		}
 		return headerTitle;	
@@ -46,7 +46,7 @@ public class LeftViewController
 			// The back title names the item chosen two levels below the top: for size 3, level 0.
 			// Titles longer than 10 characters are replaced with "Back".
 			LeftViewModel lm2 = stack.peek(stack.getSize()-3);
-			backTitle = ((StackVO) lm2.getLeftMenuList().get(lm2.getSelectedItemIndex())).getTitle();
+			backTitle = lm2.getLeftMenuList().get(lm2.getSelectedItemIndex()).getTitle();
 			if(backTitle.length()>10){
 				backTitle="Back";
 			}
@@ -59,7 +59,7 @@ public class LeftViewController
 	public void moveToLeftViewAtIndex(int index)
 	{
 		// The id must parse as an int, or parseInt throws NumberFormatException.
-		int idSelected = Integer.parseInt(((StackVO) getLeftViewModel().getLeftMenuList().get(index)).getId());		//Convert id field to int type
+		int idSelected = Integer.parseInt(getLeftViewModel().getLeftMenuList().get(index).getId());		//Convert id field to int type
 		//Negative ids belong to the main menu options
 		if(idSelected<0)
 		{
@@ -107,7 +107,7 @@ public class LeftViewController
 		// peek returns null on an empty stack. The empty check short-circuits before lm2 is used.
 		// Any haveSubView value other than "no" counts as having children.
 		LeftViewModel lm2 = stack.peek();
-		return (!(stack.empty()) && !((StackVO) lm2.getLeftMenuList().get(index)).getHaveSubView().equals("no"))?true:false;
+		return (!(stack.empty()) && !lm2.getLeftMenuList().get(index).getHaveSubView().equals("no"))?true:false;
 	}	
 	
 	/* ----------------Method - Get Top Contents(VIEW) of Stack ----------------- */

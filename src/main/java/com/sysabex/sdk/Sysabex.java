@@ -223,7 +223,7 @@ public final class Sysabex implements StateChecker.IListener, ShakeIndicator.ILi
                             // list or empty list clears it.
                             if(reqPayload != null && reqPayload.getRequirements() != null && reqPayload.getRequirements().size() != 0){
 
-                                Requirement req = (Requirement)reqPayload.getRequirements().get(0);
+                                Requirement req = reqPayload.getRequirements().get(0);
 
                                 Storage.instance().setRequirement(req);
 

@@ -29,8 +29,6 @@ import model.ModelLocator;
 
 import utilities.LeftViewModel;
 
-import vo.StackVO;
-
 @SuppressLint({ "ValidFragment", "ResourceAsColor" })
 public class DAMICPhaseAndToolsOverviewFragment extends Fragment {
 
@@ -143,12 +141,12 @@ public class DAMICPhaseAndToolsOverviewFragment extends Fragment {
 
 		initializeComponents(rootView);
 
-		// The list data comes from knowledgeCenterList entry 1, sub-option 5. That entry must be a
-		// StackVO, and the lists need at least 2 and 6 entries or this throws. The static adapter
+		// The list data comes from knowledgeCenterList entry 1, sub-option 5. The lists need at
+		// least 2 and 6 entries or this throws. The static adapter
 		// is replaced on every view creation.
 		adapter = new DAMICPhaseAndToolsSupporAdapter(getActivity(),
-				((StackVO) ModelLocator.getSingletonObject().knowledgeCenterList
-						.get(1).getSubMenuOptions().get(5)).getSubMenuOptions(),
+				ModelLocator.getSingletonObject().knowledgeCenterList
+						.get(1).getSubMenuOptions().get(5).getSubMenuOptions(),
 				lstSupporting);
 		lstSupporting
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -167,13 +165,13 @@ public class DAMICPhaseAndToolsOverviewFragment extends Fragment {
 								.getSingletonObject().getLeftViewModel();
 						// Row positions are offset by two into the left menu list, so tapping row
 						// 0 reads menu entry 2.
-						String htmlFileName = ((StackVO) leftViewModel.getLeftMenuList().get(position+2)).getHtml();
+						String htmlFileName = leftViewModel.getLeftMenuList().get(position+2).getHtml();
 						if(ModelLocator.getSingletonObject().appLanguage.equals("en")){
 							url = "file:///android_asset/Content/" + htmlFileName + "_en" + ".html";
 						} else {
 							url = "file:///android_asset/Content/" + htmlFileName + "_de" + ".html";
 						}
-						Title = ((StackVO) leftViewModel.getLeftMenuList().get(position+2)).getTitle(); 
+						Title = leftViewModel.getLeftMenuList().get(position+2).getTitle(); 
 						// mCallback is the host activity, set in onAttach.
 						mCallback.sendHTMLFileName(url,Title,position);
 					}
