@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.sysabex.common.settings.Config;
+import com.sysabex.sdk.activity.ActivityLogic;
 import com.sysabex.sdk.model.Crash;
 import com.sysabex.sdk.model.Requirement;
 import com.sysabex.sdk.model.RequirementStatus;
@@ -289,12 +290,12 @@ public final class Sysabex implements StateChecker.IListener, ShakeIndicator.ILi
     private Intent getStartIntent(){
         // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the Application
         // context rather than from an Activity.
-        return new Intent(_context, SysabexScreen.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("activity_key", 8);
+        return new Intent(_context, SysabexScreen.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("activity_key", ActivityLogic.SPLASH_SCREEN);
     }
 
     private Intent getScreenshotIntent(String screenshotPath){
         Intent screenshotIntent = new Intent(_context, SysabexScreen.class);
-        screenshotIntent.putExtra("activity_key", 1);
+        screenshotIntent.putExtra("activity_key", ActivityLogic.START);
         screenshotIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         screenshotIntent.putExtra("screenshot", true);
         screenshotIntent.putExtra("screenshot_path", screenshotPath);
@@ -456,7 +457,7 @@ public final class Sysabex implements StateChecker.IListener, ShakeIndicator.ILi
      */
     public static void showLockScreen(final String message, final UrlScheme urlScheme){
         Intent i = new Intent(_instance._context, SysabexScreen.class);
-        i.putExtra("activity_key", 7);
+        i.putExtra("activity_key", ActivityLogic.LOCK);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.putExtra("com.sysabex.lib.Message", message);
         i.putExtra("url_scheme", urlScheme);

@@ -205,7 +205,7 @@ public final class PostIssueActivityLogic extends ActivityLogic implements Attac
 		public synchronized void onClick(View v) {
 			
 			Intent intent = new Intent(_activity, SysabexScreen.class);
-			intent.putExtra("activity_key", 11);
+			intent.putExtra("activity_key", ActivityLogic.EDIT_TEXT);
 			intent.putExtra("iput_text_type_key", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 			intent.putExtra("text_key", _issueControl.getSummary());
 			intent.putExtra("hint_key", StringProvider.summary());
@@ -220,7 +220,7 @@ public final class PostIssueActivityLogic extends ActivityLogic implements Attac
 	    public void onClick(View v) {
 	    	
 	    	Intent intent = new Intent(_activity, SysabexScreen.class);
-			intent.putExtra("activity_key", 11);
+			intent.putExtra("activity_key", ActivityLogic.EDIT_TEXT);
 			intent.putExtra("text_key", _issueControl.getDescription());
 			intent.putExtra("hint_key", StringProvider.description());
 			
@@ -333,7 +333,7 @@ public final class PostIssueActivityLogic extends ActivityLogic implements Attac
 				@Override
 				public void onClick(View v) {
 					
-					startActivity(2);
+					startActivity(ActivityLogic.USER);
 				}
 			});
 		}
@@ -364,7 +364,7 @@ public final class PostIssueActivityLogic extends ActivityLogic implements Attac
 							
 				_issueControl.setDescription(data.getStringExtra("text_key"));
 				_issue.setDescription(_issueControl.getDescription());
-			} else if(requestCode == 10) {
+			} else if(requestCode == ActivityLogic.ATTACHMENTS) {
 
 				_issueControl.showAttachments();
 				
@@ -516,9 +516,9 @@ public final class PostIssueActivityLogic extends ActivityLogic implements Attac
 		
 		Intent intent = new Intent(_activity, SysabexScreen.class);
         intent.putExtra("com.sysabex.lib.path_key", item);
-        intent.putExtra("activity_key", 10);
+        intent.putExtra("activity_key", ActivityLogic.ATTACHMENTS);
         intent.putExtra("can_save_delete", canEditDelete);
-        startActivityForResult(intent, 10);
+        startActivityForResult(intent, ActivityLogic.ATTACHMENTS);
 	}
 
 	@Override

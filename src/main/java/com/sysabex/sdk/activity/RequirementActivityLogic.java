@@ -140,7 +140,7 @@ final public class RequirementActivityLogic extends ActivityLogic implements Req
 			userView.setOnClickListener(new View.OnClickListener() {				
 				@Override
 				public void onClick(View v) {
-					startActivity(2);
+					startActivity(ActivityLogic.USER);
 				}
 			});
 		}				

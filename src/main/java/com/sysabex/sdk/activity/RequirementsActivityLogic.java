@@ -79,7 +79,7 @@ final public class RequirementsActivityLogic extends ActivityLogic implements Re
 			userView.setOnClickListener(new View.OnClickListener() {				
 				@Override
 				public void onClick(View v) {
-					startActivity(2);
+					startActivity(ActivityLogic.USER);
 				}
 			});
 		}				
@@ -117,7 +117,7 @@ final public class RequirementsActivityLogic extends ActivityLogic implements Re
 		Intent intent = new Intent(_activity, SysabexScreen.class);
 		intent.putExtra("requirement_key", req);
 		// The detail screen reads the requirement back from "requirement_key".
-		intent.putExtra("activity_key", 5);
+		intent.putExtra("activity_key", ActivityLogic.REQUIREMENT);
 		startActivityForResult(intent, 1022);
 	}
 

@@ -60,15 +60,15 @@ public class SplashActivityLogic extends ActivityLogic {
 
 	private void tryStartNextActivity() {
 		
-		// When storage is inited, screen 1 opens; when there is an auth error, screen 9 opens;
-		// otherwise the splash waits for the broadcast.
+		// When storage is inited, the start screen opens; when there is an auth error, the inner
+		// lock screen opens; otherwise the splash waits for the broadcast.
 		if (_storage.isInited()){			
-			startActivityForResult(1022, 1);
+			startActivityForResult(1022, ActivityLogic.START);
 			unregisterAuthReceiver();
 		}else
 			
 		if (_storage.getAuthErrorCode() != 0){
-			startActivityForResult(1022, 9);
+			startActivityForResult(1022, ActivityLogic.INNER_LOCK);
 			unregisterAuthReceiver();
 		}	
 	}

@@ -57,7 +57,7 @@ final public class StartActivityLogic extends ActivityLogic {
 			public void onClick(View v) {
 				// The requirements list opens with request 1022, so its result 1023 closes this
 				// screen too.
-				startActivityForResult(1022, 6);
+				startActivityForResult(1022, ActivityLogic.REQUIREMENTS);
 				
 			}
 		});
@@ -80,7 +80,7 @@ final public class StartActivityLogic extends ActivityLogic {
 			userView.setOnClickListener(new View.OnClickListener() {				
 				@Override
 				public void onClick(View v) {
-					startActivity(2);
+					startActivity(ActivityLogic.USER);
 				}
 			});
 		}		
@@ -244,7 +244,7 @@ final public class StartActivityLogic extends ActivityLogic {
 		intent.putExtra("com.sysabex.lib.Access_token", _storage.getAccessToken());
 		// getUser() must be non-null; this is guarded only on the onResume path.
 		intent.putExtra("com.sysabex.lib.Uid", _storage.getUser().getID());
-		intent.putExtra("activity_key", 3);
+		intent.putExtra("activity_key", ActivityLogic.POST_ISSUE);
 		
 		return intent;		
 	}
