@@ -174,13 +174,6 @@ public class Result_Activity extends Fragment {
 		
 		else if(MainLeftMenuAdapter.ValueForResult==2){
 			
-			if(isBlackBelt==1){
-				String blackBeltQuestionList = getArguments().getString("BlackBeltQuestion");
-				BlackBeltQuestion=gson.fromJson(blackBeltQuestionList, listOfQuestion_DTO);
-				String blackBeltChoicesList = getArguments().getString("BlackBeltChoices");
-				BlackBeltChoices=gson.fromJson(blackBeltChoicesList, listOfChoice_DTO);
-			}
-			
 			if (savedInstanceState != null) {	
 				getValuesOnOrientationChange(savedInstanceState);
 			}
