@@ -226,7 +226,8 @@ public class SdkScreensTest {
 
 		byText(list, "Failed").performClick();
 		await(5, () -> texts(list.getWindow().getDecorView()).contains("REQ-1|HIGH|Read the roles in the organisation|REQ-6|"));
-		assertTrue(server().received("requirements").toString().contains("\"page\":1,\"status\":3"));
+		// a full first page asks for the next one once the list draws its loading row
+		await(5, () -> server().received("requirements").toString().contains("\"page\":1,\"status\":3"));
 		first(list.getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
 		SysabexScreen other = next(shadowOf(list).getNextStartedActivity());
 		await(5, () -> texts(other.getWindow().getDecorView()).contains("Each role has its description|Restart|"));
