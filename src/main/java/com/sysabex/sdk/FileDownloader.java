@@ -71,7 +71,7 @@ public final class FileDownloader
 		URLConnection conection = url.openConnection();
 		conection.connect();
 		InputStream input = new BufferedInputStream(url.openStream());
-		OutputStream output = context.openFileOutput(fileName, Context.MODE_WORLD_READABLE);
+		OutputStream output = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 
 		byte data[] = new byte[1024];
 		int count;
