@@ -30,11 +30,16 @@ public class DAMICPhaseAndToolsSupporAdapter extends ArrayAdapter<StackVO>{
 
 
 	/**
-	 * getView and getCount read this list, while the list held by ArrayAdapter stays the one
-	 * passed to the constructor.
+	 * getView, getCount and getItem read this list, while the list held by ArrayAdapter stays the
+	 * one passed to the constructor.
 	 */
 	public void setCustomList(ArrayList<StackVO> mainMenuList)	{
 		this.mainMenuList=mainMenuList;
+	}
+
+	@Override
+	public StackVO getItem(int position) {
+		return mainMenuList.get(position);
 	}
 	
 	@Override
