@@ -174,8 +174,20 @@ public class MainLeftMenuAdapter extends ArrayAdapter<StackVO> implements View.O
 				db = new DataBaseHandler(activity, BlackBelt_DataBase_Name);
 			}
 		
-			// This resets only the per-adapter toggle state. The static belt lists and totals are
-			// left alone, so a selection made earlier survives a menu rebuild.
+			// The rebuilt row shows every category released, so what its toggles added leaves the
+			// belt lists and totals too, unless a training runs on them or is paused.
+			if (general_click + Project_click + D_click + M_click + A_click + I_click + C_click > 0 && isTrainingInProgress == 0) {
+				if (Question_Activity.isGreenBeltPause == 0) {
+					GreenBelt_total_list.clear();
+					GreenBelt_questions_list.clear();
+					GreenBelt_total_Questions = 0;
+				}
+				if (Question_Activity.isBlackBeltPause == 0) {
+					BlackBelt_total_list.clear();
+					BlackBelt_questions_list.clear();
+					BlackBelt_total_Questions = 0;
+				}
+			}
 			general_click=0; 
 			Project_click=0;
 			D_click =0; 

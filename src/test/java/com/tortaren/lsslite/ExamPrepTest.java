@@ -67,6 +67,11 @@ public class ExamPrepTest {
 		AppTestSupport.clickMenu(mainView, "Exam Prep", "Green Belt", "Training");
 		View row = menuRow("Training child");
 		row.findViewById(R.id.Btn_General_Id).performClick(); // 3 questions, keys B, A, C
+		// the menu is rebuilt, so the row shows General released: pressing it selects it once
+		mainView.findViewById(R.id.behind_btn).performClick();
+		AppTestSupport.clickMenu(mainView, "Training");
+		row = menuRow("Training child");
+		row.findViewById(R.id.Btn_General_Id).performClick();
 		row.findViewById(R.id.Btn_Start_Training_Id).performClick();
 		AppTestSupport.idle();
 		assertEquals("Question 1 of 3", text(pane(), R.id.Question_No_Id));
