@@ -130,6 +130,19 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		// A new panel shows every category released, so the belt's earlier selection is dropped
+		// too, unless a training runs on it or is paused.
+		if (isTrainingInProgress == 0) {
+			if (Type.equals("Green Belt") && Question_Activity.isGreenBeltPause == 0) {
+				GreenBelt_total_list.clear();
+				GreenBelt_questions_list.clear();
+				GreenBelt_total_Questions = 0;
+			} else if (Type.equals("Black Belt") && Question_Activity.isBlackBeltPause == 0) {
+				BlackBelt_total_list.clear();
+				BlackBelt_questions_list.clear();
+				BlackBelt_total_Questions = 0;
+			}
+		}
 	}
 
 	@Override
@@ -142,9 +155,9 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 	}
 
 	/**
-	 * Building any child row also swaps the right pane. Group 0 shows a TrainingFragment and every
-	 * other group shows an ExamFragment. A fresh row is inflated on every call, and convertView is
-	 * never reused.
+	 * Building any child row also swaps the right pane, unless it shows a training or exam
+	 * question screen. Group 0 shows a TrainingFragment and every other group shows an
+	 * ExamFragment. A fresh row is inflated on every call, and convertView is never reused.
 	 */
 	@Override
 	public View getChildView(int groupPosition, final int childPosition,
@@ -161,30 +174,32 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 			// applied from a parent.
 			convertView = infalInflater.inflate(
 					R.layout.examp_prep_training_child_row, null);
-			// Only one content fragment is tracked, in ModelLocator. It is removed and its
-			// back-stack entry popped before the next one is added. That keeps rightMainContainer
-			// to a single fragment whose removal Back can undo.
-			if (ModelLocator.getSingletonObject().fragment != null) {
+			if (!(ModelLocator.getSingletonObject().fragment instanceof Question_Activity)) {
+				// Only one content fragment is tracked, in ModelLocator. It is removed and its
+				// back-stack entry popped before the next one is added. That keeps rightMainContainer
+				// to a single fragment whose removal Back can undo.
+				if (ModelLocator.getSingletonObject().fragment != null) {
+					transaction = ((Activity) context).getFragmentManager()
+							.beginTransaction();
+					transaction
+							.remove(ModelLocator.getSingletonObject().fragment);
+					transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+					transaction.commit();
+					((Activity) context).getFragmentManager().popBackStack();
+					ModelLocator.getSingletonObject().fragment = null;
+				}
+				fragment = new TrainingFragment();
+				ModelLocator.getSingletonObject().fragment = fragment;
 				transaction = ((Activity) context).getFragmentManager()
 						.beginTransaction();
-				transaction
-						.remove(ModelLocator.getSingletonObject().fragment);
-				transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+				transaction.replace(R.id.rightMainContainer,
+						ModelLocator.getSingletonObject().fragment);
+				transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+				// Adding to the back stack lets Back close this fragment. The next swap pops that same
+				// entry.
+				transaction.addToBackStack(null);
 				transaction.commit();
-				((Activity) context).getFragmentManager().popBackStack();
-				ModelLocator.getSingletonObject().fragment = null;
 			}
-			fragment = new TrainingFragment();
-			ModelLocator.getSingletonObject().fragment = fragment;
-			transaction = ((Activity) context).getFragmentManager()
-					.beginTransaction();
-			transaction.replace(R.id.rightMainContainer,
-					ModelLocator.getSingletonObject().fragment);
-			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-			// Adding to the back stack lets Back close this fragment. The next swap pops that same
-			// entry.
-			transaction.addToBackStack(null);
-			transaction.commit();
 
 		} else {
 			LayoutInflater infalInflater = (LayoutInflater) context
@@ -197,27 +212,29 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 				convertView = infalInflater.inflate(
 						R.layout.exam_prep_black_child_row, null);
 
-			if (ModelLocator.getSingletonObject().fragment != null) {
+			if (!(ModelLocator.getSingletonObject().fragment instanceof Question_Activity)) {
+				if (ModelLocator.getSingletonObject().fragment != null) {
 
+					transaction = ((Activity) context).getFragmentManager()
+							.beginTransaction();
+					transaction
+							.remove(ModelLocator.getSingletonObject().fragment);
+					transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+					transaction.commit();
+					((Activity) context).getFragmentManager().popBackStack();
+					ModelLocator.getSingletonObject().fragment = null;
+				}
+
+				fragment2 = new ExamFragment();
+				ModelLocator.getSingletonObject().fragment = fragment2;
 				transaction = ((Activity) context).getFragmentManager()
 						.beginTransaction();
-				transaction
-						.remove(ModelLocator.getSingletonObject().fragment);
-				transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+				transaction.replace(R.id.rightMainContainer,
+						ModelLocator.getSingletonObject().fragment);
+				transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+				transaction.addToBackStack(null);
 				transaction.commit();
-				((Activity) context).getFragmentManager().popBackStack();
-				ModelLocator.getSingletonObject().fragment = null;
 			}
-
-			fragment2 = new ExamFragment();
-			ModelLocator.getSingletonObject().fragment = fragment2;
-			transaction = ((Activity) context).getFragmentManager()
-					.beginTransaction();
-			transaction.replace(R.id.rightMainContainer,
-					ModelLocator.getSingletonObject().fragment);
-			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-			transaction.addToBackStack(null);
-			transaction.commit();
 
 		}
 

@@ -132,10 +132,16 @@ public class ExamPrepTest {
 		bank.close();
 		assertEquals("Percentage of Correct Answers:  90.0%", text(pane(), R.id.Correct_percentage));
 
+		panelRow(0, 0).findViewById(R.id.Btn_C_Id).performClick(); // Control: keys A, B, C
+		// a new panel shows Control released: pressing it selects it once
+		mainView.findViewById(R.id.behind_btn).performClick();
+		AppTestSupport.clickMenu(mainView, "Green Belt");
 		View training = panelRow(0, 0);
-		training.findViewById(R.id.Btn_C_Id).performClick(); // Control: keys A, B, C
+		training.findViewById(R.id.Btn_C_Id).performClick();
 		training.findViewById(R.id.Btn_Start_Training_Id).performClick();
 		AppTestSupport.idle();
+		panelRow(2, 0); // the panel rebuilds a row: the question stays
+		assertEquals("Question 1 of 3", text(pane(), R.id.Question_No_Id));
 		click(R.id.button_A);
 		click(R.id.button1);
 		click(R.id.Btn_Pause_Id);
