@@ -132,17 +132,7 @@ public class ExpendableListAdapter extends SimpleExpandableListAdapter {
 		}
 		// A new panel shows every category released, so the belt's earlier selection is dropped
 		// too, unless a training runs on it or is paused.
-		if (isTrainingInProgress == 0) {
-			if (Type.equals("Green Belt") && Question_Activity.isGreenBeltPause == 0) {
-				GreenBelt_total_list.clear();
-				GreenBelt_questions_list.clear();
-				GreenBelt_total_Questions = 0;
-			} else if (Type.equals("Black Belt") && Question_Activity.isBlackBeltPause == 0) {
-				BlackBelt_total_list.clear();
-				BlackBelt_questions_list.clear();
-				BlackBelt_total_Questions = 0;
-			}
-		}
+		dropSelection(Type);
 	}
 
 	@Override

@@ -176,17 +176,9 @@ public class MainLeftMenuAdapter extends ArrayAdapter<StackVO> implements View.O
 		
 			// The rebuilt row shows every category released, so what its toggles added leaves the
 			// belt lists and totals too, unless a training runs on them or is paused.
-			if (general_click + Project_click + D_click + M_click + A_click + I_click + C_click > 0 && isTrainingInProgress == 0) {
-				if (Question_Activity.isGreenBeltPause == 0) {
-					GreenBelt_total_list.clear();
-					GreenBelt_questions_list.clear();
-					GreenBelt_total_Questions = 0;
-				}
-				if (Question_Activity.isBlackBeltPause == 0) {
-					BlackBelt_total_list.clear();
-					BlackBelt_questions_list.clear();
-					BlackBelt_total_Questions = 0;
-				}
+			if (general_click + Project_click + D_click + M_click + A_click + I_click + C_click > 0) {
+				dropSelection("Green Belt");
+				dropSelection("Black Belt");
 			}
 			general_click=0; 
 			Project_click=0;
@@ -218,6 +210,22 @@ public class MainLeftMenuAdapter extends ArrayAdapter<StackVO> implements View.O
 		}
 		
 		
+	}
+
+	/** Empties the belt's lists and total, unless a training runs on them or the belt is paused. */
+	static void dropSelection(String belt) {
+		if (isTrainingInProgress != 0) {
+			return;
+		}
+		if (belt.equals("Green Belt") && Question_Activity.isGreenBeltPause == 0) {
+			GreenBelt_total_list.clear();
+			GreenBelt_questions_list.clear();
+			GreenBelt_total_Questions = 0;
+		} else if (belt.equals("Black Belt") && Question_Activity.isBlackBeltPause == 0) {
+			BlackBelt_total_list.clear();
+			BlackBelt_questions_list.clear();
+			BlackBelt_total_Questions = 0;
+		}
 	}
 
 	@Override
